@@ -1,0 +1,60 @@
+package app.ads;
+
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyZone;
+
+/**
+ * Forwards AdColony interstitial callbacks for one holder to the adapter's listener and keeps the
+ * loading and loaded flags in step.
+ */
+class AdColonyListener extends AdColonyInterstitialListener {
+
+    final AdColonyAdapter.InterstitialHolder holder;
+
+    AdColonyListener(AdColonyAdapter.InterstitialHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClicked(AdColonyInterstitial ad) {
+        holder.adapter.listener.onAdClicked(holder.adData);
+    }
+
+
+    @Override
+    public void onClosed(AdColonyInterstitial ad) {
+        // Every close is reported as a reward, before the close event. Clearing loaded makes
+        // isReady false until the next fill.
+        holder.adapter.loaded = false;
+        holder.adapter.listener.onRewarded(holder.adData);
+        holder.adapter.listener.onAdClosed(holder.adData);
+    }
+
+    @Override
+    public void onOpened(AdColonyInterstitial ad) {
+        holder.adapter.listener.onAdShow(holder.adData);
+    }
+
+
+    @Override
+    public void onRequestFilled(AdColonyInterstitial ad) {
+        holder.loading = false;
+        holder.adapter.loaded = true;
+        holder.interstitial = ad;
+        holder.adapter.listener.onAdLoadSucceeded(holder.adData, AdColonyAdapter
+                .getInstance());
+
+    }
+
+    @Override
+    public void onRequestNotFilled(AdColonyZone zone) {
+        // Clearing loading first lets the reload below send a new request.
+        holder.loading = false;
+        holder.adapter.loaded = false;
+
+        holder.adapter.listener.onAdNoFound(holder.adData);
+
+        holder.adapter.reload();
+    }
+}

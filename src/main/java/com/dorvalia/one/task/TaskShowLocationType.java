@@ -1,0 +1,16 @@
+package com.dorvalia.one.task;
+
+/**
+ * Location keys passed as strings. TaskAgent's has*TaskData checks use the sdk_ values.
+ */
+public class TaskShowLocationType {
+    public static final String POP_WINDOW = "popwindow";
+    public static final String SDK_BANNER = "sdk_banner";
+    public static final String SDK_EXIST = "sdk_exit";
+    public static final String SDK_ICON = "sdk_icon";
+    public static final String SDK_INTERSTITIAL = "sdk_inter";
+    public static final String SDK_NATIVE = "sdk_native";
+
+    public TaskShowLocationType() {
+    }
+}

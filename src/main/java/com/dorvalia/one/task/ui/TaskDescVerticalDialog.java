@@ -1,0 +1,167 @@
+package com.dorvalia.one.task.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvalia.one.R;
+
+import app.ads.ImageLoader;
+import app.ads.TaskBean;
+import app.ads.TaskBranchBean;
+import app.ads.TaskContentBean;
+import app.ads.TaskDialogListener;
+import app.ads.TaskHelper;
+import app.ads.TaskStrings;
+
+/**
+ * Dialog describing a task in vertical layout. The listener gets the task plus true for the open
+ * button or false for close.
+ */
+public class TaskDescVerticalDialog extends Dialog implements View.OnClickListener {
+
+    private TextView rewardsText;
+    private TextView taskTitle;
+    private TextView taskDesc;
+    private ImageView taskIcon;
+    private ImageView taskClose;
+    private ImageView ivRewardsIcon;
+    private TextView tvRewardsCount;
+    private LinearLayout button;
+    private TaskBean task;
+    private TaskDialogListener dialogListener;
+
+    /**
+     * Only this constructor sets the task and listener. With the others both stay null, so nothing
+     * is filled and clicks are ignored.
+     */
+    public TaskDescVerticalDialog(Context context, int style, TaskBean task, TaskDialogListener dialogListener) {
+        super(context, style);
+        this.task = task;
+        this.dialogListener = dialogListener;
+    }
+
+    public TaskDescVerticalDialog(Context context) {
+        super(context);
+    }
+
+    public TaskDescVerticalDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    protected TaskDescVerticalDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+    }
+
+    /**
+     * Fills the views from the task. It depends on initView having run first.
+     */
+    private void doLogin() {
+        if (task != null) {
+            try {
+                TaskContentBean taskDetail = task.getTaskContentBean();
+                if (taskDetail != null) {
+                    taskTitle.setText(taskDetail.getTitle());
+
+                    TaskBranchBean branch = task.getCurTaskBranch();
+                    // Without a current branch only the title is set. Icon, description and reward
+                    // stay as in the layout.
+                    if (branch == null) {
+                        return;
+                    }
+
+                    String iconUrl = TaskHelper.buildUrl(
+                            "assets.example", taskDetail.getIcon());
+                    ImageLoader.getInstance().display(iconUrl, taskIcon);
+
+                    taskDesc.setText(taskDetail.getSdesc());
+                    int rewardNum = branch.getRewards_count();
+                    // Doubled only when a holiday sale is in the branch's market time, for example
+                    // 4 becomes 8.
+                    if (task.isHolidaySale() && branch.isMarketTime(task)) {
+                        rewardNum *= 2;
+                    }
+                    String rewardText = branch.getRewards_name();
+                    if (rewardNum <= 0) {
+                        rewardsText.setText(TaskStrings.getNoReward());
+                    } else {
+                        String rewardIcon = branch.getRewards_icon();
+                        // With a reward icon, the label, icon and count are separate. Otherwise
+                        // one line reads "<label> <count> <name>".
+                        if (rewardNum > 0 && !TextUtils.isEmpty(rewardIcon)) {
+                            rewardsText.setText(TaskStrings.getReward());
+                            ivRewardsIcon.setVisibility(View.VISIBLE);
+                            iconUrl = TaskHelper.buildUrl(
+                                    "assets.example", rewardIcon);
+                            ImageLoader.getInstance().display(iconUrl, ivRewardsIcon);
+
+                            tvRewardsCount.setVisibility(View.VISIBLE);
+                            tvRewardsCount.setText(rewardNum + "");
+                        } else if (rewardNum > 0) {
+                            String rewardsStr = TaskStrings.getReward() + " " + rewardNum
+                                    + " " + rewardText;
+                            rewardsText.setText(rewardsStr);
+                        }
+                    }
+                }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void initView() {
+        try {
+            rewardsText = (TextView) findViewById(R.id.gameone_desc_vertical_earn);
+            taskTitle = (TextView) findViewById(R.id.gameone_desc_vertical_title);
+            taskDesc = (TextView) findViewById(R.id.gameone_desc_vertical_content);
+            taskIcon = (ImageView) findViewById(R.id.gameone_desc_vertical_icon);
+            taskClose = (ImageView) findViewById(R.id.gameone_desc_vertical_close);
+            button = (LinearLayout) findViewById(R.id.gameone_desc_vertical_button);
+            ivRewardsIcon = (ImageView) findViewById(R.id.gameone_desc_vertical_rewardsIcon);
+            tvRewardsCount = (TextView) findViewById(R.id.gameone_desc_vertical_rewardsCount);
+
+            // A missing view throws before these run, leaving both controls without a click
+            // handler.
+            button.setOnClickListener(this);
+            taskClose.setOnClickListener(this);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (v.getId() == R.id.gameone_desc_vertical_button) {
+                if (dialogListener != null) {
+                    dialogListener.onClick(this, task, true);
+                }
+            } else if (v.getId() == R.id.gameone_desc_vertical_close) {
+                if (dialogListener != null) {
+                    dialogListener.onClick(this, task, false);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gameone_sdec_vertical_dialog);
+        // Outside touches do not close the dialog, and onClick never dismisses it. The listener
+        // decides.
+        setCanceledOnTouchOutside(false);
+        // Views must be found before doLogin fills them.
+        initView();
+        doLogin();
+    }
+}
