@@ -1,0 +1,46 @@
+package app.ads;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Scanner;
+
+/**
+ * Reads the event switches ("log_switch": code to 0 closed / 1 open) and the Adjust event tokens
+ * ("adjust_tokens": "page_type_platform_method" to token) of the shipped ad config into
+ * AdTimer.logSwitches and AdjustTracker.adjustTokens.
+ */
+public class StatisticsInitTask implements Runnable {
+
+    @Override
+    public void run() {
+        try (InputStream in = AppContext.context.getAssets().open("ad_config.json");
+             Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "{}");
+            Map<String, Integer> switches = new HashMap<>();
+            JSONObject logSwitch = json.optJSONObject("log_switch");
+            if (logSwitch != null) {
+                for (Iterator<String> keys = logSwitch.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    switches.put(key, logSwitch.optInt(key));
+                }
+            }
+            Map<String, String> tokens = new HashMap<>();
+            JSONObject adjust = json.optJSONObject("adjust_tokens");
+            if (adjust != null) {
+                for (Iterator<String> keys = adjust.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    tokens.put(key, adjust.optString(key));
+                }
+            }
+            AdTimer.logSwitches = switches;
+            AdjustTracker.adjustTokens = tokens;
+            Logger.info("Statistics switches " + switches + ", adjust tokens " + tokens.size());
+        } catch (Exception e) {
+            Logger.error("Statistics init error", e);
+        }
+    }
+}

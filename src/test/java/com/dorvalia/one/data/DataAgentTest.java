@@ -1,0 +1,104 @@
+package com.dorvalia.one.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.dorvalia.one.data.utils.YiException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.ads.AdTimer;
+import app.ads.AdjustTracker;
+import app.ads.StatisticsInitTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataAgentTest {
+
+    @Before
+    public void setUp() {
+        DataAgent.initData(RuntimeEnvironment.getApplication());
+        new StatisticsInitTask().run();
+        ShadowLog.clear();
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameOne")) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static ConcurrentHashMap<String, String> map(String... keyValues) {
+        ConcurrentHashMap<String, String> map = new ConcurrentHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    @Test
+    public void goodEventIsSentAtOnce() {
+        assertEquals(Integer.valueOf(1), AdTimer.logSwitches.get("game"));
+        assertFalse(AdTimer.pid.isEmpty());
+        DataAgent.trackEvent("level_info", map("_level", "3", "_state", "1"));
+        assertTrue(logged("Statistics event => level_info"));
+    }
+
+    private static void assertRejected(String token, ConcurrentHashMap<String, String> infos) {
+        try {
+            DataAgent.trackEvent(token, infos);
+            fail("accepted " + token + " " + infos);
+        } catch (Throwable e) {
+            assertTrue(e.toString(), e instanceof YiException);
+        }
+    }
+
+    @Test
+    public void badEventsThrowYiException() {
+        assertRejected("", map());
+        ConcurrentHashMap<String, String> eleven = new ConcurrentHashMap<>();
+        for (int i = 0; i < 11; i++) {
+            eleven.put("k" + i, "v");
+        }
+        assertRejected("game_event", eleven);
+        assertRejected("user_level", null);
+        assertRejected("user_level", map("_user_level", "x"));
+        assertRejected("user_level", map("_user_level", "2", "extra", "1"));
+        assertRejected("level_info", map("_level", "3"));
+        assertRejected("level_info", map("_level", "3", "_state", "4"));
+        assertRejected("pay_info", map("_product_id", "p", "_transaction_id", "t", "_price", "x", "_currency", "USD", "_state", "1"));
+        assertRejected("pay_info", map("_product_id", "p", "_transaction_id", "t", "_price", "0.99", "_currency", "USD", "_state", "0"));
+        assertFalse(logged("Statistics event =>"));
+    }
+
+    @Test
+    public void adEventsAreTrackedOnlyWhileTheirSwitchIsOn() {
+        AdjustTracker.adjustTokens = new HashMap<>(Collections.singletonMap("0_banner_admob_show", "tok1"));
+        AdTimer.logSwitches = new HashMap<>(Collections.singletonMap("ad", 0));
+        DataAgent.trackAdEvent("banner", "show", null, null, "admob", null);
+        DataAgent.onPause(RuntimeEnvironment.getApplication());
+        assertFalse(logged("ad_info"));
+        assertFalse(logged("tok1"));
+
+        AdTimer.logSwitches.put("ad", 1);
+        DataAgent.trackAdEvent("banner", "show", null, null, "admob", null);
+        assertTrue(logged("Statistics adjust event => tok1"));
+        assertFalse(logged("ad_info"));
+        DataAgent.onPause(RuntimeEnvironment.getApplication());
+        assertTrue(logged("Statistics event => ad_info"));
+        assertTrue(logged("_adtype=2"));
+    }
+}
