@@ -36,8 +36,8 @@ public class StatisticsInitTask implements Runnable {
                     tokens.put(key, adjust.optString(key));
                 }
             }
-            AdTimer.logSwitches = switches;
             AdjustTracker.adjustTokens = tokens;
+            AdTimer.logSwitches = switches;
             Logger.info("Statistics switches " + switches + ", adjust tokens " + tokens.size());
         } catch (Exception e) {
             Logger.error("Statistics init error", e);

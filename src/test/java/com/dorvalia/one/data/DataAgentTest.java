@@ -26,8 +26,12 @@ import app.ads.StatisticsInitTask;
 public class DataAgentTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         DataAgent.initData(RuntimeEnvironment.getApplication());
+        // the first initData reads the switches on its own thread: let it end before the test sets them
+        for (int i = 0; i < 100 && AdTimer.logSwitches == null; i++) {
+            Thread.sleep(50);
+        }
         new StatisticsInitTask().run();
         ShadowLog.clear();
     }
