@@ -132,7 +132,7 @@ public final class AdColonyAdapter extends AbstractVideoAd {
                 zoneId = keys[1];
 
                 if (!AdConfig3.initialized) {
-                    AdColonyInitializer.initialize();
+                    AdColonyInitializer.initialize(keys[0], zoneId);
                 }
             }
         }

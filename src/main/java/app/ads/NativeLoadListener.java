@@ -14,6 +14,7 @@ class NativeLoadListener implements AppLovinNativeAdLoadListener {
     @Override
     public void onNativeAdsFailedToLoad(int ec) {
         owner.loaded = false;
+        owner.loading = false;
         AdsAgent.defaultListener.onAdError(owner.adData, String.valueOf(ec), null);
     }
 
@@ -28,7 +29,7 @@ class NativeLoadListener implements AppLovinNativeAdLoadListener {
         owner.precacheCachedAds();
 
         // The load time is stamped on the AppLovinNative instance.
-        AppLovinNative.getInstance().loadTime = System.currentTimeMillis();
+        AppLovinNative.getInstance().loadedTime = System.currentTimeMillis();
 
         AdsAgent.defaultListener.onAdLoadSucceeded(owner.adData);
     }

@@ -15,7 +15,7 @@ class TapjoyConnectCallback implements TJConnectListener {
         AdLog.debug("TapjoyVideo onConnectFailure --");
         // A failed connect is reported on the default listener with a new AdData, not on the
         // provider's listener.
-        AdCallbackHolder.defaultListener.onAdError(new AdData("tapjoy", "APP_KEY"), "tapjoy sdk connect fail!", null);
+        AdsAgent.defaultListener.onAdError(new AdData("tapjoy", "APP_KEY"), "tapjoy sdk connect fail!", null);
     }
 
     @Override

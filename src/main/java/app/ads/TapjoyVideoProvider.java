@@ -45,6 +45,7 @@ public class TapjoyVideoProvider extends AbstractVideoAd {
                             new TapjoyPlacementCallback(this));
                 } catch (Exception e) {
                     listener.onAdError(adData, "TapjoyVideo create videoPlacement error!", e);
+                    return;
                 }
                 placement.setVideoListener(createVideoListener());
             }

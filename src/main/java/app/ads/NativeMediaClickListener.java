@@ -1,0 +1,11 @@
+package app.ads;
+
+class NativeMediaClickListener extends NativeContainerClickListener {
+    NativeMediaClickListener(AppLovinNative owner) {
+        super(owner);
+    }
+
+    NativeMediaClickListener(AppnextNativeAd owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+class VideoClickListener extends InterstitialClickListener {
+    VideoClickListener(AppLovinVideo owner) {
+        super(owner);
+    }
+}

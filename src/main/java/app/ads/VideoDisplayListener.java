@@ -1,0 +1,7 @@
+package app.ads;
+
+class VideoDisplayListener extends InterstitialDisplayListener {
+    VideoDisplayListener(AppLovinVideo owner) {
+        super(owner);
+    }
+}

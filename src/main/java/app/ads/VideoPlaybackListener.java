@@ -1,0 +1,7 @@
+package app.ads;
+
+class VideoPlaybackListener extends InterstitialVideoPlaybackListener {
+    VideoPlaybackListener(AppLovinVideo owner) {
+        super(owner);
+    }
+}
