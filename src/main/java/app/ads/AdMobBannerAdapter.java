@@ -106,7 +106,6 @@ public final class AdMobBannerAdapter extends AbstractBannerAd {
         super.onPause(activity);
         if (adView != null) {
             adView.pause();
-            adView.resume();
         }
     }
 

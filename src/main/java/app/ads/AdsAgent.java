@@ -41,8 +41,12 @@ public final class AdsAgent {
 
     // checks the versions of the bundled third-party ad SDKs
     private static void initThirdPartySdks() {
-        // Nothing runs unless setSdkEnabled(true) was called first. Each network is also gated by
-        // its own switch. "nvungle" is initialised here rather than version-checked.
+        // "nvungle" is initialised whether or not the versions are checked.
+        if (AdNetworkSwitch.isEnabled("nvungle")) {
+            VungleInitializer.init();
+        }
+        // The version checks run only if setSdkEnabled(true) was called first. Each network is
+        // also gated by its own switch.
         if(VirtualItemHolder.sdkEnabled) {
             if (AdNetworkSwitch.isEnabled("facebook")) {
                 AbstractVungleAd.checkSdkVersion("com.facebook.ads.BuildConfig", "VERSION_NAME", "4.27.0", "facebook");
@@ -50,10 +54,6 @@ public final class AdsAgent {
             
             if (AdNetworkSwitch.isEnabled("unity")) {
                 AbstractVungleAd.checkSdkVersion("com.unity3d.ads.BuildConfig", "VERSION_NAME", "2.0.8", "unity");
-            }
-            
-            if (AdNetworkSwitch.isEnabled("nvungle")) {
-                VungleInitializer.init();
             }
             
             if (AdNetworkSwitch.isEnabled("admob")) {
@@ -252,6 +252,24 @@ public final class AdsAgent {
         activity.runOnUiThread(new HideBannerTask());
     }
 
+    /**
+     * Closes the interstitial dialog on screen, if any.
+     */
+    public static void hideInterstitial(Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (AdLifecycleManager.activeAd != null && AdLifecycleManager.activeAd.isShowing()) {
+                        AdLifecycleManager.activeAd.dismiss();
+                    }
+                } catch (Exception e) {
+                    AdLog.logError("AdsAgent hideInterstitial error", e);
+                }
+            }
+        });
+    }
+
     public static void hideNative(Activity activity) {
         activity.runOnUiThread(new HideNativeTask());
     }
@@ -302,11 +320,11 @@ public final class AdsAgent {
     }
 
     public static void setAppId(String appId) {
-        VirtualItemHolder.appId = appId;
+        VirtualItemHolder.unityPlacementId = appId;
     }
 
     public static void setAppKey(String appKey) {
-        VirtualItemHolder.appKey = appKey;
+        AdConfig3.testDeviceId = appKey;
     }
 
     public static void setProductId(String productId) {
@@ -314,7 +332,11 @@ public final class AdsAgent {
     }
 
     public static void setChannel(String channel) {
-        VirtualItemHolder.channel = channel;
+        VirtualItemHolder.testDeviceId = channel;
+    }
+
+    public static void setMobvistaRewardId(String rewardId) {
+        AdConfig3.itemName = rewardId;
     }
 
     public static void setInterval(int interval) {

@@ -20,4 +20,7 @@ public class AppContext {
     public static Bundle config;
 
     public static SharedPreferences prefs;
+
+    /** The ad config loaded by AdConfigHolder.load(). */
+    public static AdConfigHolder settings = AdConfigHolder.getInstance();
 }

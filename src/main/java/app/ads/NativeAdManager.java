@@ -61,7 +61,7 @@ public class NativeAdManager {
 				if(ready){
 					// Success is reported first. reloadNextLayer then starts the next request, so
 					// loads keep chaining while counters allow.
-					callback.onAdLoadSucceeded(adData, NativeAdManager.this);
+					callback.onAdLoadSucceeded(adData);
 					reloadNextLayer();
 				}
 			}
@@ -80,7 +80,7 @@ public class NativeAdManager {
 				}
 				loading = false;
 				if(ready){
-					callback.onAdLoadSucceeded(adData, NativeAdManager.this);
+					callback.onAdLoadSucceeded(adData);
 					reloadNextLayer();
 				}
 			}
@@ -183,9 +183,11 @@ public class NativeAdManager {
 			if(AdConfigManager.getInstance().isLayerEnabled("native", this.adData.name)){
 				currentLayer = this.adData.adIds.get(layerIndex);
 				this.adData.adId = currentLayer.adId;
+				this.adData.layerName = currentLayer.name;
 			}else if(AdConfigHolder.getInstance().layerMode==2){
 				currentLayer = this.adData.adIds.get(layerCount-1);
 				this.adData.adId = currentLayer.adId;
+				this.adData.layerName = currentLayer.name;
 			}
 		}
 		this.callback = callback;

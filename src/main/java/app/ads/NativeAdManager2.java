@@ -82,9 +82,11 @@ public class NativeAdManager2 {
             if (isSingle) {
                 currentLayer = adData.adIds.get(layerIndex);
                 adData.adId = currentLayer.adId;
+                adData.layerName = currentLayer.layerName;
             } else if (AdConfigHolder.getInstance().loadMode == 2) {
                 currentLayer = adData.adIds.get(layerCount - 1);
                 adData.adId = currentLayer.adId;
+                adData.layerName = currentLayer.layerName;
             }
         }
 

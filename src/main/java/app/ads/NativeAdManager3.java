@@ -89,6 +89,7 @@ public class NativeAdManager3 {
             if (AdConfigManager.getInstance().canShow("native",this.adData.name)) {
                 this.currentLayer = this.adData.adIds.get(layerIndex);
                 this.adData.adId = this.currentLayer.id;
+                this.adData.layerName = this.currentLayer.layerName;
             }
             else {
                 // When canShow is false, only adMode 2 falls back to the last layer; otherwise
@@ -96,6 +97,7 @@ public class NativeAdManager3 {
                 if (RemoteConfig.getInstance().adMode == 2) {
                     this.currentLayer = this.adData.adIds.get(layerCount - 1);
                     this.adData.adId = this.currentLayer.id;
+                    this.adData.layerName = this.currentLayer.layerName;
                 }
             }
         }

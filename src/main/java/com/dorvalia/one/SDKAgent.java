@@ -313,7 +313,7 @@ public class SDKAgent {
      */
     public static void setAdListener(AdListener listener) {
         Logger.enter("setAdListener");
-        AdsAgent.setAdListener(listener);
+        AdsAgent.setListener(listener);
     }
 
     /**
@@ -702,7 +702,7 @@ public class SDKAgent {
      */
     public static void hideBanner(Activity activity) {
         Logger.enter("hideBanner");
-        AdsAgent.hideBanner(activity);
+        AdsAgent.hideAllBanners(activity);
     }
 
     /**
@@ -960,14 +960,14 @@ public class SDKAgent {
      * 显示带图片文字广告
      */
 
-    public static void showNative(Activity activity, int width, int height, int x, int y, String spType) {
+    public static void showNative(Activity activity, int x, int y, int width, int height, String spType) {
         Logger.enter("showNative");
-        Logger.debug("width=" + width);
-        Logger.debug("height=" + height);
         Logger.debug("x=" + x);
         Logger.debug("y=" + y);
+        Logger.debug("width=" + width);
+        Logger.debug("height=" + height);
         Logger.debug("showNative page=" + spType);
-        AdsAgent.showNative(activity, width, height, x, y, spType);
+        AdsAgent.showNative(activity, x, y, width, height, spType);
     }
 
     /**

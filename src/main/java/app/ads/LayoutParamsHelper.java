@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * LayoutParamsHolder under the name the Adxmi banner uses.
+ */
+public class LayoutParamsHelper extends LayoutParamsHolder {
+}

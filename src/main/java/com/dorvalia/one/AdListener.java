@@ -1,0 +1,9 @@
+package com.dorvalia.one;
+
+import app.ads.AdCallback;
+
+/**
+ * The game's ad listener, set through SDKAgent.setAdListener.
+ */
+public abstract class AdListener extends AdCallback {
+}
