@@ -69,7 +69,11 @@ public class AdLifecycleManager {
     private static List<AbstractVungleAd> all() {
         List<AbstractVungleAd> list = new ArrayList<AbstractVungleAd>();
         for (String type : AdConfigHolder.getInstance().ads.keySet()) {
-            list.addAll(adapters(type));
+            for (AbstractVungleAd adapter : adapters(type)) {
+                if (!list.contains(adapter)) {
+                    list.add(adapter);
+                }
+            }
         }
         return list;
     }

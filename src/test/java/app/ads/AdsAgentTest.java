@@ -123,6 +123,14 @@ public class AdsAgentTest {
     }
 
     @Test
+    public void resetDropsTheLoadedAdsAndLoadsThemAgain() {
+        AdLifecycleManager.reset();
+        assertFalse(AdsAgent.isInterstitialLoaded("main"));
+        idle();
+        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+    }
+
+    @Test
     public void bannerShowsAndHides() {
         AdsAgent.showBanner(activity, Gravity.TOP);
         AdView banner = shownAdView("/1000000001");
