@@ -105,6 +105,9 @@ public class NativeManager {
             }
             AbstractNativeAd ad = instance.ready(page);
             if (ad != null) {
+                instance.remove();
+                // Only a native in the last rectangle comes back after an interstitial.
+                instance.activity = null;
                 instance.inView = parent;
                 show(ad, parent, parent.getWidth(), parent.getHeight(), page);
             }
