@@ -2,6 +2,8 @@ package app.ads;
 
 import android.os.Build;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,10 +21,10 @@ import com.mnt.Ad;
 public class BatmobiNativeAd extends AbstractNativeAd {
 	private static BatmobiNativeAd instance = new BatmobiNativeAd();
 	// Native ad
-	private RelativeLayout adLayout;
+	RelativeLayout adLayout;
 	private LinearLayout rootLayout;
-	private ImageView iconView;
-	private ImageView mediaView;
+	ImageView iconView;
+	ImageView mediaView;
 	private TextView titleView;
 	private TextView descView;
 	private TextView ctaView;
@@ -35,6 +37,20 @@ public class BatmobiNativeAd extends AbstractNativeAd {
 
 	public static BatmobiNativeAd getInstance() {
 		return instance;
+	}
+
+	/**
+	 * Press feedback of the touch listeners: the views dim while pressed. Returns false, so the
+	 * touch goes on to the ad's click.
+	 */
+	static boolean dim(MotionEvent event, View... views) {
+		int action = event.getAction();
+		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			for (View view : views) {
+				view.setAlpha(action == MotionEvent.ACTION_DOWN ? 0.3f : 1f);
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class MobvistaInterstitialAd extends AbstractInterstitialAd {
 		super.loadAd(adData);
 		if (!preloaded) {
 			if (this.adData == null) {
-				listener.onAdError(new AdData(getPlatformName(), "video"), "adData is null!", null);
+				listener.onAdError(new AdData(getPlatformName(), "interstitial"), "adData is null!", null);
 				return;
 			}
 			if (isEnabled()) {

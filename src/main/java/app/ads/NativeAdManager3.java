@@ -28,7 +28,8 @@ public class NativeAdManager3 {
 
     AdData adData;
     /**
-     * Position of the next ad handed out; getNativeAd overwrites the start value on every call.
+     * Position of the next ad handed out; out of the batch's range, getNativeAd starts again at
+     * its last ad.
      */
     private int adIndex = 5;
 
@@ -169,16 +170,16 @@ public class NativeAdManager3 {
     }
 
     /**
-     * Always returns the last ad of the current batch, since adIndex is recomputed from the size
-     * each call. E.g. size 3 gives get(2), then adIndex 1 and no reload. A new load starts only
-     * for a one-ad batch with no load pending.
+     * Hands out the batch from its last ad to its first, one a call; after the first a new batch
+     * is loaded (unless one is pending) and, until it comes, the old batch is handed out again.
      */
     public synchronized Ad getNativeAd() {
         Ad ad = null;
         if (nativeAds != null) {
             try {
 
-                adIndex = nativeAds.getAds().size() - 1;
+                if (adIndex < 0 || adIndex >= nativeAds.getAds().size())
+                    adIndex = nativeAds.getAds().size() - 1;
                 if(adIndex > -1)
                     ad = (Ad) nativeAds.getAds().get(adIndex);
             } catch (Exception e) {

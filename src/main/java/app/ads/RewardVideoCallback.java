@@ -3,7 +3,7 @@ package app.ads;
 import com.mobvista.msdk.out.RewardVideoListener;
 
 /**
- * Bridges Mobvista reward-video events to the owner's listener and keeps its loaded and loading
+ * Bridges Mobvista reward-video events to the owner's listener and keeps its ready and loading
  * flags in step.
  */
 class RewardVideoCallback implements RewardVideoListener {
@@ -16,7 +16,7 @@ class RewardVideoCallback implements RewardVideoListener {
 
     @Override
     public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
-        owner.loaded = false;
+        owner.ready = false;
         owner.loading = false;
         owner.listener.onAdClosed(owner.adData);
         // The reward is reported after the close event, and only when the video was viewed to
@@ -28,28 +28,28 @@ class RewardVideoCallback implements RewardVideoListener {
 
     @Override
     public void onAdShow() {
-        owner.loaded = false;
+        owner.ready = false;
         owner.loading = false;
         owner.listener.onAdShow(owner.adData);
     }
 
     @Override
     public void onShowFail(String message) {
-        owner.loaded = false;
+        owner.ready = false;
         owner.loading = false;
         owner.listener.onAdError(owner.adData, message, null);
     }
 
     @Override
     public void onVideoAdClicked(String message) {
-        owner.loaded = false;
+        owner.ready = false;
         owner.loading = false;
         owner.listener.onAdClicked(owner.adData);
     }
 
     @Override
     public void onVideoLoadFail(String message) {
-        owner.loaded = false;
+        owner.ready = false;
         owner.loading = false;
         owner.listener.onAdNoFound(owner.adData);
         // Both flags are cleared before reload() asks for another video.
@@ -58,7 +58,7 @@ class RewardVideoCallback implements RewardVideoListener {
 
     @Override
     public void onVideoLoadSuccess(String message) {
-        owner.loaded = true;
+        owner.ready = true;
         owner.loading = false;
         owner.listener.onAdLoadSucceeded(owner.adData, MobvistaRewardVideoAd.getInstance());
     }

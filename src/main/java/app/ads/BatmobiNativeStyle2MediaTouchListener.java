@@ -1,0 +1,23 @@
+package app.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Native touch style 2: pressing the media dims the icon; the touch goes on to the ad's click.
+ */
+class BatmobiNativeStyle2MediaTouchListener implements View.OnTouchListener
+{
+	final BatmobiNativeAd owner;
+
+	BatmobiNativeStyle2MediaTouchListener(BatmobiNativeAd owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		return BatmobiNativeAd.dim(event, owner.iconView);
+	}
+}

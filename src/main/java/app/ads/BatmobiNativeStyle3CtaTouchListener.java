@@ -1,0 +1,23 @@
+package app.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Native touch style 3: pressing the call to action dims the icon; the touch goes on to the ad's click.
+ */
+class BatmobiNativeStyle3CtaTouchListener implements View.OnTouchListener
+{
+	final BatmobiNativeAd owner;
+
+	BatmobiNativeStyle3CtaTouchListener(BatmobiNativeAd owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		return BatmobiNativeAd.dim(event, owner.iconView);
+	}
+}

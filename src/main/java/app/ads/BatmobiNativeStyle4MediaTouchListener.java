@@ -1,0 +1,23 @@
+package app.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Native touch style 4: pressing the media dims the icon; the touch goes on to the ad's click.
+ */
+class BatmobiNativeStyle4MediaTouchListener implements View.OnTouchListener
+{
+	final BatmobiNativeAd owner;
+
+	BatmobiNativeStyle4MediaTouchListener(BatmobiNativeAd owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		return BatmobiNativeAd.dim(event, owner.iconView);
+	}
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Native touch style 5: pressing the icon dims the whole ad; the touch goes on to the ad's click.
+ */
+class BatmobiNativeStyle5IconTouchListener implements View.OnTouchListener
+{
+	final BatmobiNativeAd owner;
+
+	BatmobiNativeStyle5IconTouchListener(BatmobiNativeAd owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		return BatmobiNativeAd.dim(event, owner.adLayout);
+	}
+}

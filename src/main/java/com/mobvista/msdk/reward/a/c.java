@@ -1,0 +1,12 @@
+package com.mobvista.msdk.reward.a;
+
+/**
+ * Load result of a mediated reward video adapter.
+ */
+public interface c {
+    /** Loaded. */
+    void a();
+
+    /** Failed to load. */
+    void b();
+}
