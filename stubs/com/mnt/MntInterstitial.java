@@ -19,6 +19,7 @@ public class MntInterstitial {
         new Handler(Looper.getMainLooper()).post(() -> {
             dialog = new Dialog(build.context, android.R.style.Theme_NoTitleBar_Fullscreen);
             TextView text = new TextView(build.context);
+            text.setId(android.R.id.text1);
             text.setText("Batmobi interstitial " + build.placementId);
             text.setOnClickListener(v -> build.listener.onAdClicked());
             dialog.setContentView(text);

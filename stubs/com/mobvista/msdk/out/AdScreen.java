@@ -19,6 +19,7 @@ class AdScreen {
                      DialogInterface.OnDismissListener close) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         TextView view = new TextView(context);
+        view.setId(android.R.id.text1);
         view.setText(text);
         view.setOnClickListener(click);
         dialog.setContentView(view);
