@@ -1,0 +1,8 @@
+package app.ads;
+
+class InterstitialButtonLayoutClickListener extends InterstitialContainerClickListener {
+
+    InterstitialButtonLayoutClickListener(NativeInterstitialAd owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+class InterstitialDescClickListener extends InterstitialContainerClickListener {
+
+    InterstitialDescClickListener(NativeInterstitialAd owner) {
+        super(owner);
+    }
+}

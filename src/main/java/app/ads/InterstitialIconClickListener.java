@@ -1,0 +1,8 @@
+package app.ads;
+
+class InterstitialIconClickListener extends InterstitialContainerClickListener {
+
+    InterstitialIconClickListener(NativeInterstitialAd owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+class InterstitialMediaClickListener extends InterstitialContainerClickListener {
+
+    InterstitialMediaClickListener(NativeInterstitialAd owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+class InterstitialTitleClickListener extends InterstitialContainerClickListener {
+
+    InterstitialTitleClickListener(NativeInterstitialAd owner) {
+        super(owner);
+    }
+}
