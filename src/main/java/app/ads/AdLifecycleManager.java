@@ -31,6 +31,15 @@ public class AdLifecycleManager {
         register("admob", "interstitial", AdMobInterstitialAdapter.getInstance());
         register("admob", "native", AdMobNativeAdapter.getInstance());
         register("admob", "video", AdMobRewardedVideoAdapter.getInstance());
+        register("appnext", "banner", AppnextBanner.getInstance());
+        register("appnext", "interstitial", AppnextInterstitialAd.getInstance());
+        register("appnext", "native", AppnextNativeAd.getInstance());
+        register("appnext", "video", AppnextRewardedVideoAd.getInstance());
+        register("annative", "interstitial", NativeInterstitialAd.getInstance());
+        register("inneractive", "banner", InneractiveBanner.getInstance());
+        register("axnative", "banner", AxNativeBannerManager.getInstance());
+        register("axnative", "interstitial", AxNativeInterstitialManager.getInstance());
+        register("adxmi", "interstitial", AxInterstitialManager.getInstance());
     }
 
     public static void register(String name, String type, AbstractVungleAd adapter) {
