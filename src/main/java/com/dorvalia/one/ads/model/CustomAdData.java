@@ -1,12 +1,14 @@
 package com.dorvalia.one.ads.model;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.mnt.Ad;
 import com.google.android.gms.ads.formats.NativeContentAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.NativeAdManager;
+import app.ads.NativeAdManager3;
 
 /**
  * A cached native ad handed to the game to draw itself: its texts and the network's ad object.
@@ -14,7 +16,7 @@ import app.ads.NativeAdManager;
 public class CustomAdData extends AdData {
 
     /** The networks whose native ads the game can take, in the order they are taken. */
-    static final String[] SOURCES = {"adnative"};
+    static final String[] SOURCES = {"adnative", "batmobi"};
 
     public String title;
     public String desc;
@@ -57,6 +59,16 @@ public class CustomAdData extends AdData {
             NativeContentAd contentAd = manager.takeContentAd();
             if (contentAd != null) {
                 return of(source, contentAd, contentAd.getHeadline(), contentAd.getBody(), contentAd.getCallToAction());
+            }
+        } else if ("batmobi".equals(source) && NativeAdManager3.getInstance().isReady()) {
+            // Not ready once the batch is handed out (a new one is then loading).
+            Ad ad = NativeAdManager3.getInstance().getNativeAd();
+            if (ad != null) {
+                CustomAdData data = of(source, ad, ad.getName(), ad.getDescription(), ad.getAdCallToAction());
+                data.iconUrl = ad.getIcon();
+                List<String> images = ad.getCreatives(Ad.AD_CREATIVE_SIZE_320X200);
+                data.imageUrl = images == null || images.isEmpty() ? null : images.get(0);
+                return data;
             }
         }
         return null;
