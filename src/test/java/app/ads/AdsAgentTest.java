@@ -125,9 +125,9 @@ public class AdsAgentTest {
     @Test
     public void resetDropsTheLoadedAdsAndLoadsThemAgain() {
         AdLifecycleManager.reset();
-        assertFalse(AdsAgent.isInterstitialLoaded("main"));
+        assertFalse(AdMobInterstitialAdapter.getInstance().isReady());
         idle();
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(AdMobInterstitialAdapter.getInstance().isReady());
     }
 
     @Test
