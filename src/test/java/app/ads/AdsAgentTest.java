@@ -175,6 +175,31 @@ public class AdsAgentTest {
     }
 
     @Test
+    public void firstNetworkInConfigShowsAndTheNextOneWhenItHasNoAd() {
+        final List<String> shown = new ArrayList<>();
+        AdsAgent.setListener(new AdListener() {
+            @Override
+            public void onAdShow(AdBase ad) {
+                shown.add(ad.name);
+            }
+        });
+        // admob's id emptied: once shown it loads no new ad
+        for (AdData adData : AdLifecycleManager.configured("interstitial")) {
+            if ("admob".equals(adData.name)) {
+                adData.adId = "";
+            }
+        }
+        AdsAgent.showInterstitialAt("main", 0);
+        idle();
+        assertFalse(AdMobInterstitialAdapter.getInstance().isReady());
+        AdsAgent.showInterstitialAt("main", 0);
+        idle();
+        assertEquals(2, shown.size());
+        assertEquals("admob", shown.get(0));
+        assertFalse("admob".equals(shown.get(1)));
+    }
+
+    @Test
     public void pageFilterBlocksTheTypeOnThatPage() {
         // ad_config.json: "pages": {"interstitial": {"exit": 0, ...}}
         assertFalse(AdsAgent.isInterstitialLoaded("exit"));
