@@ -253,7 +253,8 @@ public final class AdsAgent {
     }
 
     /**
-     * Closes the interstitial dialog on screen, if any.
+     * Closes the interstitial dialog on screen, if any; the game asked for it, so no close event
+     * follows.
      */
     public static void hideInterstitial(Activity activity) {
         activity.runOnUiThread(new Runnable() {
@@ -262,6 +263,7 @@ public final class AdsAgent {
                 try {
                     if (AdLifecycleManager.activeAd != null && AdLifecycleManager.activeAd.isShowing()) {
                         AdLifecycleManager.activeAd.dismiss();
+                        InterstitialManager2.showing = false;
                     }
                 } catch (Exception e) {
                     AdLog.logError("AdsAgent hideInterstitial error", e);

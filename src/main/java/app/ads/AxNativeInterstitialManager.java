@@ -512,6 +512,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 				dialog = new InterstitialDialog(mActivity, R.style.gameone_dialog);
 				dialog.setContentView(contentView);
 				dialog.show();
+				AdLifecycleManager.activeAd = dialog;
 
 				shown = false;
 			}

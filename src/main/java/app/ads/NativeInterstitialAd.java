@@ -276,6 +276,7 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
 				dialog = new InterstitialDialog(act, R.style.gameone_dialog);
 	    		dialog.setContentView(container);
 	    		dialog.show();
+	    		AdLifecycleManager.activeAd = dialog;
 	    		
 	    		// One show per ready state. isReady stays false until ready is set again
 	    		// elsewhere.

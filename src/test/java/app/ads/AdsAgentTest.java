@@ -20,6 +20,7 @@ import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
 import com.google.android.gms.ads.AdView;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -208,6 +209,21 @@ public class AdsAgentTest {
         idle();
         assertTrue(events.isEmpty());
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
+    }
+
+    @Test
+    public void hideInterstitialClosesTheDialogOnScreen() throws Exception {
+        // only the native interstitial in the app's own dialog is allowed on this page
+        AdConfigHolder.getInstance().json.getJSONObject("pages").getJSONObject("interstitial")
+                .put("main", new JSONArray().put("annative"));
+        AdsAgent.showInterstitialAt("main", 0);
+        idle();
+        assertTrue(AdLifecycleManager.activeAd.isShowing());
+        assertTrue(InterstitialManager2.showing);
+
+        AdsAgent.hideInterstitial(activity);
+        assertFalse(AdLifecycleManager.activeAd.isShowing());
+        assertFalse(InterstitialManager2.showing);
     }
 
     @Test
