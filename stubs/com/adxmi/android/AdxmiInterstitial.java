@@ -50,7 +50,12 @@ public class AdxmiInterstitial {
             @Override
             public void run() {
                 listener.onShowSuccess(AdxmiInterstitial.this);
-                listener.onClose(AdxmiInterstitial.this);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onClose(AdxmiInterstitial.this);
+                    }
+                });
             }
         });
     }

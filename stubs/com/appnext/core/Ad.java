@@ -68,7 +68,7 @@ public abstract class Ad {
         });
     }
 
-    /** Opened, what the format plays in between, closed. */
+    /** Opened; then, after what is already posted (a tap), what the format plays and closed. */
     public void showAd() {
         if (!loaded) {
             handler.post(new Runnable() {
@@ -85,8 +85,13 @@ public abstract class Ad {
             @Override
             public void run() {
                 if (onAdOpened != null) onAdOpened.adOpened();
-                played();
-                if (onAdClosed != null) onAdClosed.onAdClosed();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        played();
+                        if (onAdClosed != null) onAdClosed.onAdClosed();
+                    }
+                });
             }
         });
     }

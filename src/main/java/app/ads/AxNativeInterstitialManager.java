@@ -54,7 +54,6 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 	private LinearLayout actionLayout;
 	private View buttonLayout;
 
-	private AdData adData;
 	/**
 	 * Holds milliseconds: closeDelay times 1000, or a random 0 to 1999.
 	 */
@@ -414,7 +413,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 		super.loadAd(adData);
 		if (!loading) {
 			if (canLoad()) {
-				this.adData = adData;
+				currentAd = adData;
 
 				try {
 					// Created only once. Later loads reuse the first id and listener. The id
