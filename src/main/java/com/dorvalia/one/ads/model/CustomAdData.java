@@ -1,12 +1,14 @@
 package com.dorvalia.one.ads.model;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
-import com.mnt.Ad;
 import com.google.android.gms.ads.formats.NativeContentAd;
+import com.mnt.Ad;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AppLovinNativeManager;
 import app.ads.NativeAdManager;
 import app.ads.NativeAdManager3;
 
@@ -16,7 +18,7 @@ import app.ads.NativeAdManager3;
 public class CustomAdData extends AdData {
 
     /** The networks whose native ads the game can take, in the order they are taken. */
-    static final String[] SOURCES = {"adnative", "batmobi"};
+    static final String[] SOURCES = {"adnative", "batmobi", "applovin"};
 
     public String title;
     public String desc;
@@ -68,6 +70,14 @@ public class CustomAdData extends AdData {
                 data.iconUrl = ad.getIcon();
                 List<String> images = ad.getCreatives(Ad.AD_CREATIVE_SIZE_320X200);
                 data.imageUrl = images == null || images.isEmpty() ? null : images.get(0);
+                return data;
+            }
+        } else if ("applovin".equals(source) && AppLovinNativeManager.getInstance().isReady()) {
+            AppLovinNativeAd ad = AppLovinNativeManager.getInstance().nextAd();
+            if (ad != null) {
+                CustomAdData data = of(source, ad, ad.getTitle(), ad.getDescriptionText(), ad.getCtaText());
+                data.iconUrl = ad.getIconUrl();
+                data.imageUrl = ad.getImageUrl();
                 return data;
             }
         }
