@@ -94,6 +94,9 @@ public class AdLifecycleManager {
         } catch (ClassNotFoundException e) {
             dataLibrary = null;
         }
+        if (AdNetworkSwitch.isEnabled("applovin")) {
+            AppLovinInitializer.initSdk(AppContext.context);
+        }
         loadAll();
     }
 
