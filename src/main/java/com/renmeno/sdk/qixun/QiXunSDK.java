@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.common.util.GooglePlayBillingUtil;
 import com.dorvalia.one.AdListener;
 import com.dorvalia.one.ExitListener;
 import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.ads.model.AdBase;
+import com.renmeno.sdk.googlepay.GooglePay;
 
 @SuppressWarnings({"unused"})
 public final class QiXunSDK {
@@ -140,7 +140,7 @@ public final class QiXunSDK {
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        GooglePlayBillingUtil.getInstance().onActivityResult(requestCode, resultCode, data);
+        GooglePay.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     public static void onBackPressed() {
@@ -157,11 +157,11 @@ public final class QiXunSDK {
     }
 
     public static void initPayment(String productIds, String publicKey) {
-        GooglePlayBillingUtil.getInstance().init(_activity, publicKey, productIds);  // google支付相关
+        GooglePay.init(productIds, publicKey);  // google支付相关
     }
 
     public static void buyItem(String productIds) {
-        GooglePlayBillingUtil.getInstance().callLaunchPurchaseFlow(productIds);  // google支付相关
+        GooglePay.buyItem(productIds);  // google支付相关
     }
 
     public static void exitGame()
