@@ -20,8 +20,12 @@ public class MntLib {
         config = adConfig;
     }
 
+    public static boolean isInitialized() {
+        return appKey != null;
+    }
+
     public static void load(final MntBuild build) {
-        final boolean started = appKey != null;
+        final boolean started = isInitialized();
         final int count = config == null ? 1 : config.adsNum;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!started) {

@@ -40,6 +40,11 @@ public class AdLifecycleManager {
         register("axnative", "banner", AxNativeBannerManager.getInstance());
         register("axnative", "interstitial", AxNativeInterstitialManager.getInstance());
         register("adxmi", "interstitial", AxInterstitialManager.getInstance());
+        register("mobvista", "interstitial", MobvistaInterstitialAd.getInstance());
+        register("mobvista", "video", MobvistaRewardVideoAd.getInstance());
+        register("batmobi", "banner", BatmobiBannerAd.getInstance());
+        register("batmobi", "interstitial", BatmobiInterstitialAd.getInstance());
+        register("batmobi", "native", BatmobiNativeAd.getInstance());
     }
 
     public static void register(String name, String type, AbstractVungleAd adapter) {

@@ -1,0 +1,39 @@
+package com.dorvalia.one;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.mnt.MntLib;
+import com.mobvista.msdk.out.MobVistaSDKFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.ads.AppContext;
+import app.ads.Logger;
+
+/** The manifest's Application starts the ad SDKs that ad_config.json's "switch" turns on. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseApplicationTest {
+
+    @Test
+    public void startsTheEnabledAdSdks() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof BaseApplication);
+        assertSame(app, AppContext.app);
+        // with the manifest's mobvistaAppId/mobvistaAppKey and batmobiAppKey
+        assertTrue(MobVistaSDKFactory.getMobVistaSDK().isInitialized());
+        assertTrue(MntLib.isInitialized());
+        // no Duapps SDK in the app: reported as not found
+        boolean duapps = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
+            duapps |= item.msg.equals("duapps_app_id error:duapps sdk not found,if not use duapps, please ignore!");
+        }
+        assertTrue(duapps);
+    }
+}
