@@ -169,8 +169,10 @@ public class AdsAgentTest {
         assertNull(shownAdView("/1000000003"));
 
         List<CustomAdData> ads = AdsAgent.getAllNativeAds(3);
-        assertEquals(1, ads.size());
+        // AdMob's one ad, then Batmobi's batch
+        assertEquals(3, ads.size());
         assertEquals("adnative", ads.get(0).name);
+        assertEquals("batmobi", ads.get(2).name);
         assertEquals("AdMob ad ca-app-pub-0000000000000000/1000000004", ads.get(0).title);
         assertTrue(AdsAgent.getNativeAds("adnative", 3).isEmpty());
     }

@@ -1,8 +1,8 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -62,15 +62,20 @@ public class BatmobiTest extends NetworkTestBase {
         AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         View content = activity.findViewById(android.R.id.content);
-        assertNotNull(findText(content, "Batmobi ad 3"));
+        String first = ((TextView) content.findViewById(R.id.gameone_nativeAdTitle)).getText().toString();
+        assertTrue(first.startsWith("Batmobi ad "));
         content.findViewById(R.id.gameone_adLayout).performClick();
         idle();
-        assertEquals(Arrays.asList("native show main", "native loaded", "native clicked"), events);
+        // a new batch loads once an ad is shown
+        assertTrue(events.lastIndexOf("native loaded") > events.indexOf("native show main"));
+        events.removeIf("native loaded"::equals);
+        assertEquals(Arrays.asList("native show main", "native clicked"), events);
 
         AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
-        assertNull(findText(activity.findViewById(android.R.id.content), "Batmobi ad 3"));
-        assertNotNull(findText(activity.findViewById(android.R.id.content), "Batmobi ad 2"));
+        String next = ((TextView) activity.findViewById(R.id.gameone_nativeAdTitle)).getText().toString();
+        assertTrue(next.startsWith("Batmobi ad "));
+        assertNotEquals(first, next);
     }
 
     @Test
