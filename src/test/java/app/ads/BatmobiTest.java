@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvalia.one.R;
@@ -23,16 +22,13 @@ import java.util.Arrays;
 
 /** Batmobi's banner, interstitial and native through AdsAgent (the SDK started by the Application). */
 @RunWith(RobolectricTestRunner.class)
-public class BatmobiTest extends NetworkTestBase {
-
-    public BatmobiTest() {
-        super("batmobi");
-    }
+public class BatmobiTest extends NetworkAdsTestBase {
 
     @Test
     public void bannerShowsTheAdTakesAClickAndReloads() {
-        onlyThisNetwork();
+        start("batmobi");
         assertTrue(AdsAgent.isBannerReady("main"));
+        events.clear();
         AdsAgent.showBanner(activity, Gravity.TOP);
         idle();
         TextView text = findText(activity.findViewById(android.R.id.content), "Batmobi banner 1_banner");
@@ -40,25 +36,27 @@ public class BatmobiTest extends NetworkTestBase {
         ((View) text.getParent()).performClick();
         AdsAgent.hideAllBanners(activity);
         idle();
-        assertEquals(Arrays.asList("banner show null", "banner loaded", "banner clicked"), events);
+        assertEquals(Arrays.asList("batmobi banner show", "batmobi banner loaded", "batmobi banner clicked"), events);
     }
 
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
-        onlyThisNetwork();
+        start("batmobi");
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        events.clear();
         AdsAgent.showInterstitialAt("main", 0);
         idle();
-        watchAd("Batmobi interstitial 1_interstitial", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked", "interstitial closed",
-                "interstitial loaded"), events);
+        MobvistaTest.watchAd("Batmobi interstitial 1_interstitial");
+        assertEquals(Arrays.asList("batmobi interstitial show", "batmobi interstitial clicked",
+                "batmobi interstitial closed", "batmobi interstitial loaded"), events);
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
     }
 
     @Test
     public void nativeHandsOutEachAdOfTheBatchAndTakesAClick() {
-        onlyThisNetwork();
+        start("batmobi");
         assertTrue(AdsAgent.isNativeReady("main"));
+        events.clear();
         AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         View content = activity.findViewById(android.R.id.content);
@@ -67,9 +65,9 @@ public class BatmobiTest extends NetworkTestBase {
         content.findViewById(R.id.gameone_adLayout).performClick();
         idle();
         // a new batch loads once an ad is shown
-        assertTrue(events.lastIndexOf("native loaded") > events.indexOf("native show main"));
-        events.removeIf("native loaded"::equals);
-        assertEquals(Arrays.asList("native show main", "native clicked"), events);
+        assertTrue(events.lastIndexOf("batmobi native loaded") > events.indexOf("batmobi native show"));
+        events.removeIf("batmobi native loaded"::equals);
+        assertEquals(Arrays.asList("batmobi native show", "batmobi native clicked"), events);
 
         AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
@@ -80,7 +78,7 @@ public class BatmobiTest extends NetworkTestBase {
 
     @Test
     public void nativeClickModesDimThePartnerViewsWhilePressed() throws Exception {
-        onlyThisNetwork();
+        start("batmobi");
         AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         // shipped mode 5: every part dims the whole ad
@@ -112,20 +110,5 @@ public class BatmobiTest extends NetworkTestBase {
     private static boolean touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

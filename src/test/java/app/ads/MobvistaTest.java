@@ -4,46 +4,58 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /** Mobvista's interstitial and rewarded video through AdsAgent (the SDK started by the Application). */
 @RunWith(RobolectricTestRunner.class)
-public class MobvistaTest extends NetworkTestBase {
+public class MobvistaTest extends NetworkAdsTestBase {
 
-    public MobvistaTest() {
-        super("mobvista");
+    /** The full-screen ad on screen: checks its text, taps it and closes it. */
+    static void watchAd(String text) {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        TextView view = ad.findViewById(android.R.id.text1);
+        assertEquals(text, view.getText().toString());
+        view.performClick();
+        ad.dismiss();
+        idle();
     }
 
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
-        onlyThisNetwork();
+        start("mobvista");
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        events.clear();
         AdsAgent.showInterstitialAt("main", 0);
         idle();
-        watchAd("Mobvista interstitial mobvista-interstitial", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked", "interstitial closed",
-                "interstitial loaded"), events);
+        watchAd("Mobvista interstitial mobvista-interstitial");
+        assertEquals(Arrays.asList("mobvista interstitial show", "mobvista interstitial clicked",
+                "mobvista interstitial closed", "mobvista interstitial loaded"), events);
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
     }
 
     @Test
     public void videoRewardsAfterTheCloseThenReloads() {
-        onlyThisNetwork();
+        start("mobvista");
         AdsAgent.setMobvistaRewardId("coins");
         assertTrue(AdsAgent.canShowVideo("gift"));
+        events.clear();
         AdsAgent.showVideo("gift");
         idle();
         // not ready while it plays: a second show does nothing
         assertFalse(MobvistaRewardVideoAd.getInstance().isReady());
         MobvistaRewardVideoAd.getInstance().showAd("gift");
         idle();
-        watchAd("Mobvista video mobvista-video", true);
-        assertEquals(Arrays.asList("video show gift", "video clicked", "video closed", "video rewarded",
-                "video loaded"), events);
+        watchAd("Mobvista video mobvista-video");
+        assertEquals(Arrays.asList("mobvista video show", "mobvista video clicked", "mobvista video closed",
+                "mobvista video rewarded", "mobvista video loaded"), events);
         assertTrue(AdsAgent.canShowVideo("gift"));
     }
 }
