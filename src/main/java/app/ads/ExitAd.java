@@ -17,9 +17,9 @@ public class ExitAd implements AdHolder {
 	protected Context context;
 	protected ExitReceiver exitReceiver;
 	protected String uniqueId = UUID.randomUUID().toString();
-	private ExitListener listener;
+	private ExitAdListener listener;
 
-	public void setListener(ExitListener listener) {
+	public void setListener(ExitAdListener listener) {
 		this.listener = listener;
 	}
 
@@ -50,5 +50,17 @@ public class ExitAd implements AdHolder {
 		if (listener != null) {
 			listener.onReady(this);
 		}
+	}
+
+	/**
+	 * Hears the exit screen: its close and a click on its ad.
+	 */
+	public static abstract class ExitAdListener {
+		public void onReady(ExitAd ad) {
+		}
+
+		public abstract void onExitAdDismiss();
+
+		public abstract void onExitAdClick();
 	}
 }
