@@ -1,10 +1,12 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import com.dorvalia.one.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -49,6 +52,24 @@ public class BatmobiTest extends NetworkAdsTestBase {
         MobvistaTest.watchAd("Batmobi interstitial 1_interstitial");
         assertEquals(Arrays.asList("batmobi interstitial show", "batmobi interstitial clicked",
                 "batmobi interstitial closed", "batmobi interstitial loaded"), events);
+        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+    }
+
+    @Test
+    public void interstitialKeepsOneAdPerActivity() {
+        start("batmobi");
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHolder.onResume(second);
+        assertFalse(AdsAgent.isInterstitialLoaded("main"));
+        AdLifecycleManager.requestLoad("interstitial");
+        idle();
+        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+
+        // destroying the second activity drops its ad only
+        AdsAgent.onDestroy(second);
+        ActivityHolder.onResume(second);
+        assertFalse(AdsAgent.isInterstitialLoaded("main"));
+        ActivityHolder.onResume(activity);
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
     }
 
