@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.dorvalia.one.data.DataAgent;
+
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -11,7 +13,8 @@ import java.util.Scanner;
 /**
  * Reads the event switches ("log_switch": code to 0 closed / 1 open) and the Adjust event tokens
  * ("adjust_tokens": "page_type_platform_method" to token) of the shipped ad config into
- * AdTimer.logSwitches and AdjustTracker.adjustTokens.
+ * AdTimer.logSwitches and AdjustTracker.adjustTokens, then tracks the app's launch, which the
+ * "start" switch gates.
  */
 public class StatisticsInitTask implements Runnable {
 
@@ -39,6 +42,7 @@ public class StatisticsInitTask implements Runnable {
             AdjustTracker.adjustTokens = tokens;
             AdTimer.logSwitches = switches;
             Logger.info("Statistics switches " + switches + ", adjust tokens " + tokens.size());
+            DataAgent.trackAppStartEvent();
         } catch (Exception e) {
             Logger.error("Statistics init error", e);
         }

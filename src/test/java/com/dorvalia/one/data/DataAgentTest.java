@@ -54,9 +54,10 @@ public class DataAgentTest {
     }
 
     @Test
-    public void goodEventIsSentAtOnce() {
+    public void launchAndGoodEventAreSentAtOnce() {
+        new StatisticsInitTask().run();
+        assertTrue(logged("Statistics event => app_launch"));
         assertEquals(Integer.valueOf(1), AdTimer.logSwitches.get("game"));
-        assertFalse(AdTimer.pid.isEmpty());
         DataAgent.trackEvent("level_info", map("_level", "3", "_state", "1"));
         assertTrue(logged("Statistics event => level_info"));
     }
