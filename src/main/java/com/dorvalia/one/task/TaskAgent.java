@@ -120,7 +120,7 @@ public class TaskAgent {
     }
 
     public static void setOfferNotShowCoins() {
-        AppConstants.offerNotShowCoins = false;
+        AppConstants.offerNotShowCoins = true;
     }
 
     public static void setRewards(String title, String content, String icon, int num, float currency) {

@@ -20,7 +20,6 @@ import app.ads.TaskBean;
 import app.ads.TaskBranchBean;
 import app.ads.TaskContentBean;
 import app.ads.TaskDialogListener;
-import app.ads.TaskHelper;
 import app.ads.TaskStrings;
 
 /**
@@ -79,8 +78,7 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
                         return;
                     }
 
-                    String iconUrl = TaskHelper.buildUrl(
-                            "assets.example", taskDetail.getIcon());
+                    String iconUrl = taskDetail.getIcon();
                     ImageLoader.getInstance().display(iconUrl, taskIcon);
                     taskDesc.setText(taskDetail.getSdesc());
                     int rewardNum = branch.getRewards_count();
@@ -99,8 +97,7 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
                         if (rewardNum > 0 && !TextUtils.isEmpty(rewardIcon)) {
                             rewardsText.setText(TaskStrings.getReward());
                             ivRewardsIcon.setVisibility(View.VISIBLE);
-                            iconUrl = TaskHelper.buildUrl(
-                                    "assets.example", rewardIcon);
+                            iconUrl = rewardIcon;
                             ImageLoader.getInstance().display(iconUrl, ivRewardsIcon);
 
                             tvRewardsCount.setVisibility(View.VISIBLE);

@@ -17,7 +17,6 @@ import app.ads.TaskBean;
 import app.ads.TaskBranchBean;
 import app.ads.TaskContentBean;
 import app.ads.TaskDialogListener;
-import app.ads.TaskHelper;
 import app.ads.TaskStrings;
 
 /**
@@ -76,8 +75,7 @@ public class TaskDescVerticalDialog extends Dialog implements View.OnClickListen
                         return;
                     }
 
-                    String iconUrl = TaskHelper.buildUrl(
-                            "assets.example", taskDetail.getIcon());
+                    String iconUrl = taskDetail.getIcon();
                     ImageLoader.getInstance().display(iconUrl, taskIcon);
 
                     taskDesc.setText(taskDetail.getSdesc());
@@ -97,8 +95,7 @@ public class TaskDescVerticalDialog extends Dialog implements View.OnClickListen
                         if (rewardNum > 0 && !TextUtils.isEmpty(rewardIcon)) {
                             rewardsText.setText(TaskStrings.getReward());
                             ivRewardsIcon.setVisibility(View.VISIBLE);
-                            iconUrl = TaskHelper.buildUrl(
-                                    "assets.example", rewardIcon);
+                            iconUrl = rewardIcon;
                             ImageLoader.getInstance().display(iconUrl, ivRewardsIcon);
 
                             tvRewardsCount.setVisibility(View.VISIBLE);

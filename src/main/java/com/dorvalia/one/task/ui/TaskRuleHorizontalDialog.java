@@ -22,7 +22,6 @@ import app.ads.TaskBean;
 import app.ads.TaskBranchBean;
 import app.ads.TaskContentBean;
 import app.ads.TaskDialogListener;
-import app.ads.TaskHelper;
 import app.ads.TaskStrings;
 
 /**
@@ -82,7 +81,7 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
 
                 String icon = taskContentBean.getIcon();
                 if (!TextUtils.isEmpty(icon)){
-                    String url = TaskHelper.buildUrl("icons.example", icon);
+                    String url = icon;
                     ImageLoader.getInstance().load(url, ivIcon);
                 }else{
                     ivIcon.setVisibility(View.GONE);
@@ -98,15 +97,18 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
 
                 String earnPrefix = TaskStrings.getEarnPrefix();
                 rewardsIcon = branchBean.getRewards_icon();
-                // With a rewards icon, the line shows the prefix, the icon and the bare count. The
-                // holiday doubling below is not applied on this path.
+                // With a rewards icon, the line shows the prefix, the icon and the count, doubled
+                // like below during a holiday sale's market time.
                 if(!TextUtils.isEmpty(rewardsIcon)){
                     tvEarns.setText(earnPrefix);
                     ivRewardsIcon.setVisibility(View.VISIBLE);
-                    String riconUrl = TaskHelper.buildUrl("icons.example", rewardsIcon);
+                    String riconUrl = rewardsIcon;
                     ImageLoader.getInstance().load(riconUrl, ivRewardsIcon);
 
                     rewardsCount = branchBean.getRewards_count();
+                    if (mTask.isHolidaySale() && branchBean.isMarketTime(mTask)) {
+                        rewardsCount = rewardsCount*2;
+                    }
                     tvRewardsCount.setVisibility(View.VISIBLE);
                     tvRewardsCount.setText(""+rewardsCount);
                 }else{

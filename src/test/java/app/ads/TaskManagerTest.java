@@ -1,0 +1,161 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvalia.one.R;
+import com.dorvalia.one.base.plugin.BaseApplication;
+import com.dorvalia.one.data.DataAgent;
+import com.dorvalia.one.task.TaskAgent;
+import com.dorvalia.one.task.TaskWindowEventType;
+import com.dorvalia.one.task.ui.TaskRuleHorizontalDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The rules under the task jobs: which task a place shows, its states, expiry and rewards. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskManagerTest {
+
+    Application app;
+    Activity activity;
+    TaskManager manager = TaskManager.getInstance();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.app = (BaseApplication) app;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHolder.register(activity, null);
+        TaskAgent.initData(app);
+    }
+
+    @After
+    public void resetSettings() {
+        AppConstants.coinUnit = null;
+        AppConstants.rewardsIcon = null;
+        AppConstants.rewardsCount = 0;
+        AppConstants.coinCurrency = 1f;
+        AppConstants.offerNotShowCoins = false;
+    }
+
+    static String time(long ms) {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(ms));
+    }
+
+    @Test
+    public void eachPlaceShowsItsHeaviestOpenTaskAndStatesAreKeptAcrossRuns() {
+        assertEquals("sdk_banner", manager.getLocation(SDKAgentTypes.INSTALL));
+        assertEquals("popwindow", manager.getLocation(SDKAgentTypes.FOLLOW));
+        assertTrue(TaskAgent.hasData(SDKAgentTypes.ALL));
+
+        // the game marks the banner's task done by its feature: the native task is next
+        TaskAgent.setTaskFinished("install_puzzle", true);
+        assertFalse(TaskAgent.hasBannerTaskData());
+        assertEquals("sdk_native", manager.getLocation(SDKAgentTypes.INSTALL));
+        assertTrue(TaskAgent.hasData(SDKAgentTypes.INSTALL, false, "sdk_native"));
+        assertTrue(TaskAgent.hasData(SDKAgentTypes.INSTALL, true, "sdk_banner"));
+        assertFalse(TaskAgent.hasData(SDKAgentTypes.INSTALL, false, "sdk_banner"));
+
+        // a completed task is not opened again; opening another marks it running
+        TaskBean done = manager.getTask("1001");
+        manager.open(activity, done, "sdk_banner");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        manager.open(activity, manager.getTask("1003"), "sdk_inter");
+        assertEquals(TaskBean.TaskState.RUNNING, manager.getTask("1003").getTaskState());
+        assertFalse(manager.isNotOpenable(null));
+        manager.open(activity, null, "sdk_inter");
+
+        // the next run reads the saved states and checks the running task again
+        shadowOf(app).clearStartedServices();
+        TaskAgent.initData(app);
+        assertEquals(TaskBean.TaskState.COMPLETED, manager.getTask("1001").getTaskState());
+        assertEquals(TaskBean.TaskState.RUNNING, manager.getTask("1003").getTaskState());
+        assertTrue(shadowOf(app).getNextStartedService() != null);
+
+        // by package name the game can make it showable again
+        TaskAgent.setTaskFinished("com.example.task.puzzle", false);
+        assertTrue(TaskAgent.hasBannerTaskData());
+    }
+
+    @Test
+    public void expiredTaskIsNotShown() {
+        TaskBean task = manager.getTask("1003");
+        task.setExpireTime(time(System.currentTimeMillis() - 60000));
+        assertFalse(TaskAgent.hasInterstitialTaskData());
+        task.setExpireTime(time(System.currentTimeMillis() + 60000));
+        assertTrue(TaskAgent.hasInterstitialTaskData());
+        task.setExpireTime("not a time");
+        assertTrue(TaskAgent.hasInterstitialTaskData());
+    }
+
+    @Test
+    public void holidaySaleDoublesTheRewardOnlyInItsMarketingTime() {
+        TaskBean task = manager.getTask("1002");
+        long now = System.currentTimeMillis();
+        task.setMarketingTime(time(now - 3600000) + "-" + time(now + 3600000));
+        assertEquals(80, manager.getRewardCount(task));
+        task.setHolidaySale(true);
+        assertEquals(160, manager.getRewardCount(task));
+        task.setMarketingTime(time(now - 7200000) + "-" + time(now - 3600000));
+        assertEquals(80, manager.getRewardCount(task));
+
+        // the rule dialog doubles the count it shows beside the reward icon too
+        task.setMarketingTime(time(now - 3600000) + "-" + time(now + 3600000));
+        TaskAgent.setTaskFinished("install_puzzle", true);
+        TaskAgent.showTaskByDialog(activity, SDKAgentTypes.INSTALL, "Tasks");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof TaskRuleHorizontalDialog);
+        assertEquals("160", ((TextView) dialog.findViewById(R.id.gameone_rule_horizontal_rewardsCount)).getText().toString());
+    }
+
+    @Test
+    public void gameRewardSettingsChangeWhatTheViewsShow() {
+        TaskAgent.setRewards("Daily", "gems", null, 10, 2f);
+        View banner = TaskAgent.getTaskBannerView(1, null);
+        assertEquals("20 gems", ((TextView) banner.findViewById(R.id.gameone_full_banner_left)).getText().toString());
+
+        TaskAgent.setOfferNotShowCoins();
+        View view = TaskAgent.getTaskNativeView();
+        assertEquals(View.GONE, view.findViewById(R.id.gameone_task_native_rule_center).getVisibility());
+        assertEquals("", ((TextView) view.findViewById(R.id.gameone_task_native_rule_left)).getText().toString());
+    }
+
+    @Test
+    public void windowEventIsRecorded() {
+        DataAgent.initData(app);
+        TaskAgent.statisticalWindowEvent(TaskWindowEventType.PRE_SHOW_WINDOW);
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
+            logged |= item.msg.contains("window_event {_event=Pre_ShowWindow}");
+        }
+        assertTrue(logged);
+    }
+
+    /** SDKAgent's TASK_* values. */
+    interface SDKAgentTypes {
+        int ALL = 0, INSTALL = 1, FOLLOW = 2;
+    }
+}
