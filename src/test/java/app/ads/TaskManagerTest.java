@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.dorvalia.one.R;
 import com.dorvalia.one.base.plugin.BaseApplication;
-import com.dorvalia.one.data.DataAgent;
 import com.dorvalia.one.task.TaskAgent;
 import com.dorvalia.one.task.TaskWindowEventType;
 import com.dorvalia.one.task.ui.TaskRuleHorizontalDialog;
@@ -145,7 +144,6 @@ public class TaskManagerTest {
 
     @Test
     public void windowEventIsRecorded() {
-        DataAgent.initData(app);
         TaskAgent.statisticalWindowEvent(TaskWindowEventType.PRE_SHOW_WINDOW);
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
