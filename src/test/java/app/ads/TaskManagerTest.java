@@ -50,8 +50,15 @@ public class TaskManagerTest {
         TaskAgent.initData(app);
     }
 
+    /** Other tests run in the same process: they see no task unless they load the list. */
+    public static void clearTasks() {
+        TaskRepository.getInstance().setTasks(null, new java.util.ArrayList<TaskBean>());
+        TaskAgent.rewardsListener = null;
+    }
+
     @After
     public void resetSettings() {
+        clearTasks();
         AppConstants.coinUnit = null;
         AppConstants.rewardsIcon = null;
         AppConstants.rewardsCount = 0;

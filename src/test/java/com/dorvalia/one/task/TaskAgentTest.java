@@ -25,6 +25,7 @@ import com.dorvalia.one.task.ui.TaskInterstitialDescDialog;
 import com.dorvalia.one.task.ui.TaskNativeRuleView;
 import com.dorvalia.one.task.ui.TaskRewardsMsgDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ import app.ads.AppContext;
 import app.ads.RewardsListener;
 import app.ads.TaskBean;
 import app.ads.TaskManager;
+import app.ads.TaskManagerTest;
 
 /** The task jobs as the ad providers and the game reach them, on the shipped task list. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,12 @@ public class TaskAgentTest {
             }
         };
         TaskAgent.initData(app);
+    }
+
+    @After
+    public void tearDown() {
+        AppConstants.remindDialogOpen = false;
+        TaskManagerTest.clearTasks();
     }
 
     static String text(View root, int id) {
