@@ -45,6 +45,13 @@ public class AdLifecycleManager {
         register("batmobi", "banner", BatmobiBannerAd.getInstance());
         register("batmobi", "interstitial", BatmobiInterstitialAd.getInstance());
         register("batmobi", "native", BatmobiNativeAd.getInstance());
+        register("applovin", "banner", BannerAd.getInstance());
+        register("applovin", "interstitial", AppLovinInterstitial.getInstance());
+        register("applovin", "video", AppLovinVideo.getInstance());
+        register("nvungle", "interstitial", VungleInitializer.provider);
+        register("nvungle", "video", VungleInitializer.provider);
+        register("tapjoy", "video", TapjoyVideoProvider.getInstance());
+        register("adcolony", "video", AdColonyAdapter.getInstance());
     }
 
     public static void register(String name, String type, AbstractVungleAd adapter) {
