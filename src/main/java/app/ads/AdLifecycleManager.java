@@ -48,6 +48,7 @@ public class AdLifecycleManager {
         register("applovin", "banner", BannerAd.getInstance());
         register("applovin", "interstitial", AppLovinInterstitial.getInstance());
         register("applovin", "video", AppLovinVideo.getInstance());
+        register("applovin", "native", AppLovinNative.getInstance());
         register("nvungle", "interstitial", VungleInitializer.provider);
         register("nvungle", "video", VungleInitializer.provider);
         register("tapjoy", "video", TapjoyVideoProvider.getInstance());

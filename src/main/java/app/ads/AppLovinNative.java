@@ -186,6 +186,7 @@ public final class AppLovinNative extends AbstractNativeAd {
             if (adLayout != null && container != null) {
                 adLayout.removeAllViews();
                 adLayout.addView(container);
+                adListener.onAdShow(adData);
             }
         } catch (Exception e) {
             adListener.onAdError(adData, "bindView error!", e);

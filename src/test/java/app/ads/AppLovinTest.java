@@ -1,13 +1,17 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.applovin.adview.AppLovinAdView;
+import com.applovin.sdk.AppLovinAdService;
+import com.dorvalia.one.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** AppLovin's interstitial, rewarded video and banner through AdsAgent. */
+/** AppLovin's interstitial, rewarded video, banner and native batch through AdsAgent. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLovinTest extends NetworkTestBase {
 
     public AppLovinTest() {
-        super("applovin");
+        // the native batch reports its loads and clicks as "alnative"
+        super("applovin", "alnative");
     }
 
     @Test
@@ -61,6 +66,39 @@ public class AppLovinTest extends NetworkTestBase {
         idle();
         // BannerManager loads the next ad once one is shown; the hidden ad is closed and loads again.
         assertEquals(Arrays.asList("banner show null", "banner loaded", "banner closed", "banner loaded"), events);
+    }
+
+    @Test
+    public void nativeBatchShowsInTheHostOpensFromTheModesViewsAndLoadsTheNextBatch() {
+        onlyThisNetwork();
+        assertTrue(AdsAgent.isNativeReady("main"));
+        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        idle();
+        View content = activity.findViewById(android.R.id.content);
+        TextView title = content.findViewById(R.id.gameone_nativeAdTitle);
+        assertTrue(title.getText().toString().startsWith("AppLovin native ad "));
+        // click mode 5 (ad_config.json): the title opens the ad; the rest of the container does not
+        title.performClick();
+        content.findViewById(R.id.gameone_rootLayout).performClick();
+        assertEquals(Arrays.asList("native show main", "native clicked"), events);
+
+        // the fifth ad of the batch of five loads the next batch
+        for (int i = 0; i < 4; i++) {
+            AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        }
+        idle();
+        assertEquals("native loaded", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void nativeLoadsAgainAfterAFailedBatch() {
+        AppLovinNativeManager manager = AppLovinNativeManager.getInstance();
+        manager.loaded = false;
+        manager.loading = true;
+        new NativeLoadListener(manager).onNativeAdsFailedToLoad(AppLovinAdService.NO_FILL);
+        assertFalse(manager.isReady());
+        idle();
+        assertTrue(manager.isReady());
     }
 
     private static AppLovinAdView find(View view) {

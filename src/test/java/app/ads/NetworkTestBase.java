@@ -28,10 +28,11 @@ abstract class NetworkTestBase {
 
     Activity activity;
     final List<String> events = new ArrayList<>();
-    private final String network;
+    private final List<String> names;
 
-    NetworkTestBase(String network) {
-        this.network = network;
+    /** The network's name in the config, then any other name its events carry. */
+    NetworkTestBase(String... names) {
+        this.names = java.util.Arrays.asList(names);
     }
 
     @Before
@@ -84,7 +85,7 @@ abstract class NetworkTestBase {
     }
 
     private void add(AdBase ad, String event) {
-        if (network.equals(ad.name)) {
+        if (names.contains(ad.name)) {
             events.add(ad.type + " " + event);
         }
     }
@@ -92,7 +93,7 @@ abstract class NetworkTestBase {
     /** Leaves only this network's ads in the config, so the managers pick them. */
     void onlyThisNetwork() {
         for (List<AdData> ads : AdConfigHolder.getInstance().ads.values()) {
-            ads.removeIf(ad -> !network.equals(ad.name));
+            ads.removeIf(ad -> !names.get(0).equals(ad.name));
         }
         events.clear();
     }
