@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +80,11 @@ public class AdsAgentTest {
 
     @After
     public void tearDown() {
+        // a full-screen ad of a later network waits for the user to close it
+        Dialog open = ShadowDialog.getLatestDialog();
+        if (open != null && open.isShowing()) {
+            open.dismiss();
+        }
         AdsAgent.hideAllBanners(activity);
         AdsAgent.hideNative(activity);
         AdsAgent.onPause(activity);
