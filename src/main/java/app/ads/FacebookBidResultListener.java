@@ -2,9 +2,9 @@ package app.ads;
 
 class FacebookBidResultListener implements FacebookBidder.BidCallback {
 
-    final InterstitialHolder owner;
+    final InterstitialBidManager.InterstitialHolder owner;
 
-    FacebookBidResultListener(InterstitialHolder owner) {
+    FacebookBidResultListener(InterstitialBidManager.InterstitialHolder owner) {
         this.owner = owner;
     }
 

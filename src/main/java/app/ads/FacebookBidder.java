@@ -32,7 +32,9 @@ public class FacebookBidder {
           final int aucTimeoutMs, BidCallback bidCallback) {
 
     String urlPrefix = AdSettings.getUrlPrefix();
-    final String bidderEndpoint =
+    // The ad config's "facebook_bid_url", when set, is the bidder endpoint.
+    String configuredEndpoint = AdConfigHolder.getInstance().json.optString("facebook_bid_url");
+    final String bidderEndpoint = !TextUtils.isEmpty(configuredEndpoint) ? configuredEndpoint :
             TextUtils.isEmpty(urlPrefix)
                     ? "https://an.facebook.com/placementbid.ortb"
                     : String.format("https://an.%s.facebook.com/placementbid.ortb", urlPrefix);

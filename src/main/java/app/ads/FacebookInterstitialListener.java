@@ -10,9 +10,9 @@ import com.facebook.ads.InterstitialAdListener;
  */
 class FacebookInterstitialListener implements InterstitialAdListener {
 
-    final InterstitialHolder owner;
+    final InterstitialBidManager.InterstitialHolder owner;
 
-    FacebookInterstitialListener(InterstitialHolder owner) {
+    FacebookInterstitialListener(InterstitialBidManager.InterstitialHolder owner) {
         this.owner = owner;
     }
 

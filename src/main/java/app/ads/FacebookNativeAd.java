@@ -28,15 +28,15 @@ import com.dorvalia.one.ads.model.AdData;
 public final class FacebookNativeAd extends AbstractNativeAd {
     private NativeAd nativeAd;
     private ViewGroup adContainer;
-    private MediaView mediaView;
-    private ImageView iconView;
+    MediaView mediaView;
+    ImageView iconView;
     private TextView titleView;
     private TextView descView;
     private TextView callToActionView;
     private RelativeLayout adChoicesLayout;
     private AdChoicesView adChoicesView;
     private LinearLayout adTagLayout;
-    private RelativeLayout adLayout;
+    RelativeLayout adLayout;
     private TextView adTagView;
     private LinearLayout rootLayout;
     boolean touched;

@@ -27,6 +27,7 @@ public class InterstitialBidManager extends AbstractInterstitialAd {
     private Map<Integer, InterstitialHolder> adsByHash = new HashMap<Integer, InterstitialHolder>();
 
     class InterstitialHolder {
+        final InterstitialBidManager manager = InterstitialBidManager.this;
         String winNoticeUrl;
         String lossNoticeUrl;
         InterstitialAd interstitialAd;

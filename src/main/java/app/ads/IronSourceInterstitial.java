@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.app.Activity;
+
 import com.dorvalia.one.ads.model.AdData;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -31,6 +33,7 @@ public class IronSourceInterstitial extends AbstractInterstitialAd {
         if (loading){
             return;
         }
+        IronSourceManager.init(adInfo.adId);
         try {
             if (listener == null) {
                 listener = createListener();
@@ -56,6 +59,16 @@ public class IronSourceInterstitial extends AbstractInterstitialAd {
 			adListener.onAdError(adData, "ironSource interstitial show error!", e);
 		}
 	}
+
+    @Override
+    public void onResume(Activity activity) {
+        IronSourceManager.onResume(activity);
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        IronSourceManager.onPause(activity);
+    }
 
 	@Override
 	public boolean isAdReady() {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.app.Activity;
+
 import com.dorvalia.one.ads.model.AdData;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
@@ -29,6 +31,7 @@ public class IronSourceRewardedVideo extends AbstractVideoAd {
         if (!isEnabled()) {
             return;
         }
+        IronSourceManager.init(adInfo.adId);
         // loadAd only registers the listener once; it never requests an ad, and availability
         // arrives through onRewardedVideoAvailabilityChanged.
         if (listener == null) {
@@ -51,6 +54,16 @@ public class IronSourceRewardedVideo extends AbstractVideoAd {
         } catch (Exception e) {
             adListener.onAdError(adData, "show error!", e);
         }
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        IronSourceManager.onResume(activity);
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        IronSourceManager.onPause(activity);
     }
 
     @Override

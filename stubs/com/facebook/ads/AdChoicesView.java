@@ -1,0 +1,17 @@
+// Stand-in for the Audience Network SDK's com.facebook.ads.AdChoicesView: the "AdChoices" label.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class AdChoicesView extends LinearLayout {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+        TextView label = new TextView(context);
+        label.setText("AdChoices");
+        label.setTextSize(10);
+        addView(label);
+    }
+}
