@@ -53,6 +53,12 @@ public class AdLifecycleManager {
         register("nvungle", "video", VungleInitializer.provider);
         register("tapjoy", "video", TapjoyVideoProvider.getInstance());
         register("adcolony", "video", AdColonyAdapter.getInstance());
+        register("facebook", "native", FacebookNativeAd.getInstance());
+        register("fbidding", "interstitial", InterstitialBidManager.getInstance());
+        register("facebook", "video", RewardedVideoManager.getInstance());
+        register("ironsource", "interstitial", IronSourceInterstitial.getInstance());
+        register("ironsource", "video", IronSourceRewardedVideo.getInstance());
+        register("unity", "video", UnityVideoProvider.getInstance());
     }
 
     public static void register(String name, String type, AbstractVungleAd adapter) {
