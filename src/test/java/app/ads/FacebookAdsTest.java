@@ -1,0 +1,321 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvalia.one.AdListener;
+import com.dorvalia.one.R;
+import com.dorvalia.one.ads.model.AdBase;
+import com.dorvalia.one.ads.model.AdData;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.RewardedVideoAd;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The Facebook jobs through AdsAgent with the shipped ad_config.json, on the SDK stand-in: native
+ * ad in a host view with its click modes, the native batch, the bidding interstitial against a
+ * bid server on this machine, and the rewarded video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookAdsTest {
+
+    private Activity activity;
+    /** The game listener's events of Facebook ads: "name type event [page]". */
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+    private HttpServer server;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsAgent.setListener(new AdListener() {
+            @Override
+            public void onAdLoadSucceeded(AdBase ad) {
+                add(ad, "loaded");
+            }
+
+            @Override
+            public void onAdError(AdBase ad, String msg, Exception e) {
+                add(ad, "error");
+            }
+
+            @Override
+            public void onAdShow(AdBase ad) {
+                add(ad, "show " + ((AdData) ad).page);
+            }
+
+            @Override
+            public void onAdClicked(AdBase ad) {
+                add(ad, "clicked");
+            }
+
+            @Override
+            public void onAdClosed(AdBase ad) {
+                add(ad, "closed");
+            }
+
+            @Override
+            public void onRewarded(AdBase ad) {
+                add(ad, "rewarded");
+            }
+        });
+        ActivityHolder.register(activity, null);
+        AdsAgent.init(RuntimeEnvironment.getApplication());
+        AdsAgent.onCreate(activity);
+        AdsAgent.onResume(activity);
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        AdsAgent.hideNative(activity);
+        AdsAgent.onPause(activity);
+        AdsAgent.onDestroy(activity);
+        idle();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void add(AdBase ad, String event) {
+        if (ad.name.startsWith("f")) {
+            events.add(ad.name + " " + ad.type + " " + event);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs posted work until the condition holds (background threads answer in between). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    /** The bid failure is reported with its exception, which is logged and not passed on. */
+    private static boolean bidFailed() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
+            if ("facebook bidding handleException".equals(item.msg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets only the network show the type on the page ("pages" of the ad config). */
+    private static void allow(String type, String page, String... names) throws Exception {
+        AdConfigHolder.getInstance().section("pages").getJSONObject(type).put(page, new JSONArray(Arrays.asList(names)));
+    }
+
+    private static boolean touch(View view, int action) {
+        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    }
+
+    private void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
+        idle();
+    }
+
+    @Test
+    public void nativeShowsInTheHostViewClicksAndReloads() throws Exception {
+        allow("native", "main", "facebook");
+        assertTrue(AdsAgent.isNativeReady("main"));
+        events.clear();
+        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        idle();
+
+        TextView title = activity.findViewById(R.id.gameone_nativeAdTitle);
+        TextView callToAction = activity.findViewById(R.id.gameone_nativeAdCallToAction);
+        assertTrue(title.getText().toString().startsWith("Native ad "));
+        assertEquals("Install", callToAction.getText().toString());
+        assertNotNull(activity.findViewById(R.id.gameone_nativeAdMedia));
+        assertEquals(Arrays.asList("facebook native show main", "facebook native loaded"), events);
+
+        tap(callToAction);
+        assertEquals("facebook native clicked", events.get(2));
+        assertTrue(FacebookNativeAd.getInstance().isReady());
+    }
+
+    @Test
+    public void clickModesGiveFeedbackAndKeepTheClickToTheirViews() throws Exception {
+        allow("native", "main", "facebook");
+        // ad_config.json: "native_style": {"facebook": {"native": {"click": 5, ...}}}
+        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        idle();
+        View adLayout = activity.findViewById(R.id.gameone_adLayout);
+        View title = activity.findViewById(R.id.gameone_nativeAdTitle);
+        touch(title, MotionEvent.ACTION_DOWN);
+        assertEquals(0.3f, adLayout.getAlpha(), 0);
+        touch(title, MotionEvent.ACTION_UP);
+        assertEquals(1f, adLayout.getAlpha(), 0);
+        idle();
+        assertTrue(events.contains("facebook native clicked"));
+
+        // a tap on the rest of the ad or on its "Ad" label opens nothing
+        events.clear();
+        tap(activity.findViewById(R.id.gameone_rootLayout));
+        LinearLayout tagLayout = activity.findViewById(R.id.gameone_adTagLayout);
+        assertEquals(activity.getString(R.string.gameone_adTag), ((TextView) tagLayout.getChildAt(0)).getText().toString());
+        tap(tagLayout.getChildAt(0));
+        assertFalse(events.contains("facebook native clicked"));
+
+        // mode 4: the call to action dims the media and the icon
+        AdConfigHolder.getInstance().section("native_style").getJSONObject("facebook").put("native", new JSONObject().put("click", 4));
+        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        idle();
+        touch(activity.findViewById(R.id.gameone_nativeAdCallToAction), MotionEvent.ACTION_DOWN);
+        assertEquals(0.3f, activity.findViewById(R.id.gameone_nativeAdMedia).getAlpha(), 0);
+        assertEquals(0.3f, activity.findViewById(R.id.gameone_nativeAdIcon).getAlpha(), 0);
+        assertEquals(1f, activity.findViewById(R.id.gameone_adLayout).getAlpha(), 0);
+    }
+
+    @Test
+    public void nativeBatchHandsOutItsAdsThenRefills() {
+        NativeAdManager2 batch = NativeAdManager2.getInstance();
+        assertTrue(batch.isAdsLoaded());
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < 5; i++) {
+            titles.add(batch.nextAd().getAdTitle());
+        }
+        assertEquals(5, new java.util.HashSet<String>(titles).size());
+        assertFalse(batch.isAdsLoaded());
+        idle();
+        assertTrue(batch.isAdsLoaded());
+        NativeAd refilled = batch.nextAd();
+        assertFalse(titles.contains(refilled.getAdTitle()));
+    }
+
+    @Test
+    public void biddingInterstitialWinsOnTheBidServerShowsAndReloads() throws Exception {
+        final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        final String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        final String bid = new JSONObject().put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(new JSONObject()
+                .put("price", "2.5")
+                .put("adm", new JSONObject().put("resolved_placement_id", "100000001_200000001").toString())
+                .put("nurl", base + "/win")
+                .put("lurl", base + "/loss"))))).toString();
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
+            byte[] out = exchange.getRequestURI().getPath().equals("/bid") ? bid.getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            try (OutputStream response = exchange.getResponseBody()) {
+                response.write(out);
+            }
+        });
+        server.start();
+        // the shipped endpoint has no bid server: that bid fails first
+        await(FacebookAdsTest::bidFailed);
+        AdConfigHolder.getInstance().json.put("facebook_bid_url", base + "/bid");
+        allow("interstitial", "main", "admob", "fbidding");
+        events.clear();
+
+        AdLifecycleManager.requestLoad("interstitial");
+        await(() -> InterstitialBidManager.getInstance().getPrice() == 2.5f);
+        JSONObject request = new JSONObject(requests.get(0).substring("POST /bid ".length()));
+        assertEquals("100000001_200000001", request.getJSONArray("imp").getJSONObject(0).getString("tagid"));
+        assertEquals("100000001", request.getJSONObject("app").getJSONObject("publisher").getString("id"));
+        assertEquals(2000, request.getInt("tmax"));
+
+        // the manager loads the ad of the won bid, then shows it before the unpriced AdMob one
+        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        idle();
+        assertEquals(Arrays.asList("fbidding interstitial loaded"), events);
+        AdsAgent.showInterstitialAt("main", 0);
+        idle();
+        InterstitialAd.lastShown.click();
+        idle();
+        await(() -> requests.size() == 3);
+        assertEquals(Arrays.asList("fbidding interstitial loaded", "fbidding interstitial show main",
+                "fbidding interstitial closed", "fbidding interstitial clicked"), events);
+        assertTrue(requests.contains("GET /win "));
+        assertEquals(2, requests.stream().filter(r -> r.startsWith("POST /bid ")).count());
+    }
+
+    @Test
+    public void failedBidFallsBackToTheNextNetwork() throws Exception {
+        await(FacebookAdsTest::bidFailed);
+        allow("interstitial", "main", "fbidding", "ironsource");
+        assertEquals(0f, InterstitialBidManager.getInstance().getPrice(), 0);
+        assertFalse(InterstitialBidManager.getInstance().isReady());
+        List<String> shown = new ArrayList<String>();
+        AdsAgent.setListener(new AdListener() {
+            @Override
+            public void onAdShow(AdBase ad) {
+                shown.add(ad.name);
+            }
+        });
+        AdsAgent.showInterstitialAt("main", 0);
+        idle();
+        assertEquals(Arrays.asList("ironsource"), shown);
+    }
+
+    @Test
+    public void rewardedVideoRewardsClosesAndReloads() throws Exception {
+        allow("video", "gift", "facebook");
+        assertTrue(AdsAgent.canShowVideo("gift"));
+        events.clear();
+        AdsAgent.showVideo("gift");
+        idle();
+        RewardedVideoAd.lastShown.click();
+        idle();
+        assertEquals(Arrays.asList("facebook video show gift", "facebook video rewarded", "facebook video closed",
+                "facebook video loaded", "facebook video clicked"), events);
+        assertTrue(AdsAgent.canShowVideo("gift"));
+    }
+
+    @Test
+    public void rewardedVideoKeepsOneHolderPerActivity() throws Exception {
+        allow("video", "gift", "facebook");
+        assertTrue(AdsAgent.canShowVideo("gift"));
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHolder.register(other, null);
+        assertFalse(AdsAgent.canShowVideo("gift"));
+        idle();
+        assertTrue(AdsAgent.canShowVideo("gift"));
+
+        AdsAgent.onDestroy(other);
+        ActivityHolder.register(other, null);
+        assertFalse(RewardedVideoManager.getInstance().isReady());
+        ActivityHolder.register(activity, null);
+        assertTrue(RewardedVideoManager.getInstance().isReady());
+    }
+}
