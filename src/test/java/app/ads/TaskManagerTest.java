@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvalia.one.R;
+import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.base.plugin.BaseApplication;
 import com.dorvalia.one.task.TaskAgent;
 import com.dorvalia.one.task.TaskWindowEventType;
@@ -72,17 +73,17 @@ public class TaskManagerTest {
 
     @Test
     public void eachPlaceShowsItsHeaviestOpenTaskAndStatesAreKeptAcrossRuns() {
-        assertEquals("sdk_banner", manager.getLocation(SDKAgentTypes.INSTALL));
-        assertEquals("popwindow", manager.getLocation(SDKAgentTypes.FOLLOW));
-        assertTrue(TaskAgent.hasData(SDKAgentTypes.ALL));
+        assertEquals("sdk_banner", manager.getLocation(SDKAgent.TASK_INSTALL));
+        assertEquals("popwindow", manager.getLocation(SDKAgent.TASK_FOLLOW));
+        assertTrue(TaskAgent.hasData(SDKAgent.TASK_ALL));
 
         // the game marks the banner's task done by its feature: the native task is next
-        TaskAgent.setTaskFinished("install_puzzle", true);
+        SDKAgent.setTaskFinished("install_puzzle", true);
         assertFalse(TaskAgent.hasBannerTaskData());
-        assertEquals("sdk_native", manager.getLocation(SDKAgentTypes.INSTALL));
-        assertTrue(TaskAgent.hasData(SDKAgentTypes.INSTALL, false, "sdk_native"));
-        assertTrue(TaskAgent.hasData(SDKAgentTypes.INSTALL, true, "sdk_banner"));
-        assertFalse(TaskAgent.hasData(SDKAgentTypes.INSTALL, false, "sdk_banner"));
+        assertEquals("sdk_native", manager.getLocation(SDKAgent.TASK_INSTALL));
+        assertTrue(TaskAgent.hasData(SDKAgent.TASK_INSTALL, false, "sdk_native"));
+        assertTrue(TaskAgent.hasData(SDKAgent.TASK_INSTALL, true, "sdk_banner"));
+        assertFalse(TaskAgent.hasData(SDKAgent.TASK_INSTALL, false, "sdk_banner"));
 
         // a completed task is not opened again; opening another marks it running
         TaskBean done = manager.getTask("1001");
@@ -101,7 +102,7 @@ public class TaskManagerTest {
         assertTrue(shadowOf(app).getNextStartedService() != null);
 
         // by package name the game can make it showable again
-        TaskAgent.setTaskFinished("com.example.task.puzzle", false);
+        SDKAgent.setTaskFinished("com.example.task.puzzle", false);
         assertTrue(TaskAgent.hasBannerTaskData());
     }
 
@@ -129,8 +130,8 @@ public class TaskManagerTest {
 
         // the rule dialog doubles the count it shows beside the reward icon too
         task.setMarketingTime(time(now - 3600000) + "-" + time(now + 3600000));
-        TaskAgent.setTaskFinished("install_puzzle", true);
-        TaskAgent.showTaskByDialog(activity, SDKAgentTypes.INSTALL, "Tasks");
+        SDKAgent.setTaskFinished("install_puzzle", true);
+        SDKAgent.showOfferTask(SDKAgent.TASK_INSTALL);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TaskRuleHorizontalDialog);
@@ -139,11 +140,11 @@ public class TaskManagerTest {
 
     @Test
     public void gameRewardSettingsChangeWhatTheViewsShow() {
-        TaskAgent.setRewards("Daily", "gems", null, 10, 2f);
+        SDKAgent.setRewards("Daily", "gems", null, 10, 2f);
         View banner = TaskAgent.getTaskBannerView(1, null);
         assertEquals("20 gems", ((TextView) banner.findViewById(R.id.gameone_full_banner_left)).getText().toString());
 
-        TaskAgent.setOfferNotShowCoins();
+        SDKAgent.setOfferNotShowCoins();
         View view = TaskAgent.getTaskNativeView();
         assertEquals(View.GONE, view.findViewById(R.id.gameone_task_native_rule_center).getVisibility());
         assertEquals("", ((TextView) view.findViewById(R.id.gameone_task_native_rule_left)).getText().toString());
@@ -151,16 +152,11 @@ public class TaskManagerTest {
 
     @Test
     public void windowEventIsRecorded() {
-        TaskAgent.statisticalWindowEvent(TaskWindowEventType.PRE_SHOW_WINDOW);
+        SDKAgent.statisticalWindowEvent(TaskWindowEventType.PRE_SHOW_WINDOW);
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
             logged |= item.msg.contains("window_event {_event=Pre_ShowWindow}");
         }
         assertTrue(logged);
-    }
-
-    /** SDKAgent's TASK_* values. */
-    interface SDKAgentTypes {
-        int ALL = 0, INSTALL = 1, FOLLOW = 2;
     }
 }

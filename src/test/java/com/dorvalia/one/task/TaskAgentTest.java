@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvalia.one.R;
+import com.dorvalia.one.SDKAgent;
+import com.dorvalia.one.TaskRewardsSdkListener;
 import com.dorvalia.one.base.plugin.BaseApplication;
 import com.dorvalia.one.task.service.TaskCheckService;
 import com.dorvalia.one.task.ui.TaskDescVerticalDialog;
@@ -39,14 +41,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.ActivityHolder;
-import app.ads.AppConstants;
 import app.ads.AppContext;
-import app.ads.RewardsListener;
 import app.ads.TaskBean;
 import app.ads.TaskManager;
 import app.ads.TaskManagerTest;
 
-/** The task jobs as the ad providers and the game reach them, on the shipped task list. */
+/** The task jobs as the ad providers (TaskAgent) and the game (SDKAgent) reach them, on the shipped task list. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskAgentTest {
 
@@ -70,20 +70,19 @@ public class TaskAgentTest {
         events.clear();
         app = RuntimeEnvironment.getApplication();
         AppContext.app = (BaseApplication) app;
-        AppConstants.remindDialogOpen = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityHolder.register(activity, null);
-        TaskAgent.rewardsListener = new RewardsListener() {
+        SDKAgent.setTaskRewardsListener(new TaskRewardsSdkListener() {
             public void onReward(Context context, String type, int amount) {
                 events.add("reward " + type + " " + amount);
             }
-        };
+        });
         TaskAgent.initData(app);
     }
 
     @After
     public void tearDown() {
-        AppConstants.remindDialogOpen = false;
+        SDKAgent.isOpenTaskRemindDialog(false);
         TaskManagerTest.clearTasks();
     }
 
@@ -117,7 +116,7 @@ public class TaskAgentTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(TaskCheckService.class.getName(), service.getComponent().getClassName());
 
-        AppConstants.remindDialogOpen = true;
+        SDKAgent.isOpenTaskRemindDialog(true);
         PackageInfo target = new PackageInfo();
         target.packageName = "com.example.task.puzzle";
         shadowOf(app.getPackageManager()).installPackage(target);
@@ -171,9 +170,9 @@ public class TaskAgentTest {
 
     @Test
     public void taskWallDialogShowsTheFollowTask() {
-        assertTrue(TaskAgent.hasData(SDKAgent_TASK_FOLLOW, false, "popwindow"));
-        assertFalse(TaskAgent.hasData(SDKAgent_TASK_FOLLOW, false, "sdk_banner"));
-        TaskAgent.showTaskByDialog(activity, SDKAgent_TASK_FOLLOW, "Tasks");
+        assertTrue(SDKAgent.hasOffer(SDKAgent.TASK_FOLLOW, false, "popwindow"));
+        assertFalse(TaskAgent.hasData(SDKAgent.TASK_FOLLOW, false, "sdk_banner"));
+        SDKAgent.showOfferTask(SDKAgent.TASK_FOLLOW, "main", "popwindow");
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TaskDescVerticalDialog);
@@ -185,6 +184,4 @@ public class TaskAgentTest {
         assertFalse(dialog.isShowing());
         assertEquals(null, startedUri());
     }
-
-    static final int SDKAgent_TASK_FOLLOW = 2;
 }
