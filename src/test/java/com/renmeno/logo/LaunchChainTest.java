@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import org.cocos2dx.letpiggo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +32,24 @@ public class LaunchChainTest {
 
     @Test
     public void splashStartsItsNextScreenAfterThreeSeconds() {
-        Activity splash = Robolectric.buildActivity(GameLogo.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameLogo.LOGO_TIME - 100));
+        Activity splash = Robolectric.buildActivity(MMLogo.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMLogo.LOGO_TIME - 100));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(HealthLogo.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(letpiggo.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void touchSkipsTheSplashOnce() {
-        Activity splash = Robolectric.buildActivity(GameLogo.class).setup().get();
+        Activity splash = Robolectric.buildActivity(MMLogo.class).setup().get();
         long now = SystemClock.uptimeMillis();
         assertTrue(splash.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(HealthLogo.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(letpiggo.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameLogo.LOGO_TIME));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMLogo.LOGO_TIME));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
