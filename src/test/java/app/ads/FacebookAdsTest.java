@@ -2,7 +2,6 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import com.dorvalia.one.AdListener;
 import com.dorvalia.one.R;
 import com.dorvalia.one.ads.model.AdBase;
 import com.dorvalia.one.ads.model.AdData;
+import com.dorvalia.one.ads.model.CustomAdData;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.RewardedVideoAd;
@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -207,19 +208,19 @@ public class FacebookAdsTest {
     }
 
     @Test
-    public void nativeBatchHandsOutItsAdsThenRefills() {
-        NativeAdManager2 batch = NativeAdManager2.getInstance();
-        assertTrue(batch.isAdsLoaded());
+    public void nativeBatchGoesToTheGameThenRefills() {
         List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < 5; i++) {
-            titles.add(batch.nextAd().getAdTitle());
+        for (CustomAdData data : AdsAgent.getNativeAds("facebook", 10)) {
+            assertTrue(data.nativeAd instanceof NativeAd);
+            titles.add(data.title);
         }
-        assertEquals(5, new java.util.HashSet<String>(titles).size());
-        assertFalse(batch.isAdsLoaded());
+        // a batch of 5 distinct ads, then none until the refill has loaded
+        assertEquals(5, new HashSet<String>(titles).size());
+        assertTrue(AdsAgent.getNativeAds("facebook", 1).isEmpty());
         idle();
-        assertTrue(batch.isAdsLoaded());
-        NativeAd refilled = batch.nextAd();
-        assertFalse(titles.contains(refilled.getAdTitle()));
+        List<CustomAdData> refilled = AdsAgent.getNativeAds("facebook", 1);
+        assertEquals(1, refilled.size());
+        assertFalse(titles.contains(refilled.get(0).title));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorvalia.one.ads.model;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.mnt.Ad;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import app.ads.AppLovinNativeManager;
 import app.ads.NativeAdManager;
+import app.ads.NativeAdManager2;
 import app.ads.NativeAdManager3;
 
 /**
@@ -18,7 +20,7 @@ import app.ads.NativeAdManager3;
 public class CustomAdData extends AdData {
 
     /** The networks whose native ads the game can take, in the order they are taken. */
-    static final String[] SOURCES = {"adnative", "batmobi", "applovin"};
+    static final String[] SOURCES = {"adnative", "batmobi", "applovin", "facebook"};
 
     public String title;
     public String desc;
@@ -79,6 +81,12 @@ public class CustomAdData extends AdData {
                 data.iconUrl = ad.getIconUrl();
                 data.imageUrl = ad.getImageUrl();
                 return data;
+            }
+        } else if ("facebook".equals(source) && NativeAdManager2.getInstance().isAdsLoaded()) {
+            // The batch is refilled once all of it is handed out.
+            NativeAd ad = NativeAdManager2.getInstance().nextAd();
+            if (ad != null) {
+                return of(source, ad, ad.getAdTitle(), ad.getAdSubtitle(), ad.getAdCallToAction());
             }
         }
         return null;
