@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvalia.one.AdListener;
+import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.R;
 import com.dorvalia.one.ads.model.AdBase;
-import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
@@ -26,12 +24,10 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
@@ -46,78 +42,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The Facebook jobs through AdsAgent with the shipped ad_config.json, on the SDK stand-in: native
+ * The Facebook jobs through SDKAgent with the shipped ad_config.json, on the SDK stand-in: native
  * ad in a host view with its click modes, the native batch, the bidding interstitial against a
  * bid server on this machine, and the rewarded video.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FacebookAdsTest {
+public class FacebookAdsTest extends NetworkTestBase {
 
-    private Activity activity;
-    /** The game listener's events of Facebook ads: "name type event [page]". */
-    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer server;
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsAgent.setListener(new AdListener() {
-            @Override
-            public void onAdLoadSucceeded(AdBase ad) {
-                add(ad, "loaded");
-            }
-
-            @Override
-            public void onAdError(AdBase ad, String msg, Exception e) {
-                add(ad, "error");
-            }
-
-            @Override
-            public void onAdShow(AdBase ad) {
-                add(ad, "show " + ((AdData) ad).page);
-            }
-
-            @Override
-            public void onAdClicked(AdBase ad) {
-                add(ad, "clicked");
-            }
-
-            @Override
-            public void onAdClosed(AdBase ad) {
-                add(ad, "closed");
-            }
-
-            @Override
-            public void onRewarded(AdBase ad) {
-                add(ad, "rewarded");
-            }
-        });
-        ActivityHolder.register(activity, null);
-        AdsAgent.init(RuntimeEnvironment.getApplication());
-        AdsAgent.onCreate(activity);
-        AdsAgent.onResume(activity);
-        idle();
+    public FacebookAdsTest() {
+        super("facebook", "fbidding");
     }
 
     @After
-    public void tearDown() {
-        AdsAgent.hideNative(activity);
-        AdsAgent.onPause(activity);
-        AdsAgent.onDestroy(activity);
-        idle();
+    public void stopServer() {
         if (server != null) {
             server.stop(0);
         }
-    }
-
-    private void add(AdBase ad, String event) {
-        if (ad.name.startsWith("f")) {
-            events.add(ad.name + " " + ad.type + " " + event);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs posted work until the condition holds (background threads answer in between). */
@@ -157,9 +99,9 @@ public class FacebookAdsTest {
     @Test
     public void nativeShowsInTheHostViewClicksAndReloads() throws Exception {
         allow("native", "main", "facebook");
-        assertTrue(AdsAgent.isNativeReady("main"));
+        assertTrue(SDKAgent.hasNative("main"));
         events.clear();
-        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
         idle();
 
         TextView title = activity.findViewById(R.id.gameone_nativeAdTitle);
@@ -167,10 +109,10 @@ public class FacebookAdsTest {
         assertTrue(title.getText().toString().startsWith("Native ad "));
         assertEquals("Install", callToAction.getText().toString());
         assertNotNull(activity.findViewById(R.id.gameone_nativeAdMedia));
-        assertEquals(Arrays.asList("facebook native show main", "facebook native loaded"), events);
+        assertEquals(Arrays.asList("native show main", "native loaded"), events);
 
         tap(callToAction);
-        assertEquals("facebook native clicked", events.get(2));
+        assertEquals("native clicked", events.get(2));
         assertTrue(FacebookNativeAd.getInstance().isReady());
     }
 
@@ -178,7 +120,7 @@ public class FacebookAdsTest {
     public void clickModesGiveFeedbackAndKeepTheClickToTheirViews() throws Exception {
         allow("native", "main", "facebook");
         // ad_config.json: "native_style": {"facebook": {"native": {"click": 5, ...}}}
-        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
         idle();
         View adLayout = activity.findViewById(R.id.gameone_adLayout);
         View title = activity.findViewById(R.id.gameone_nativeAdTitle);
@@ -187,7 +129,7 @@ public class FacebookAdsTest {
         touch(title, MotionEvent.ACTION_UP);
         assertEquals(1f, adLayout.getAlpha(), 0);
         idle();
-        assertTrue(events.contains("facebook native clicked"));
+        assertTrue(events.contains("native clicked"));
 
         // a tap on the rest of the ad or on its "Ad" label opens nothing
         events.clear();
@@ -195,11 +137,11 @@ public class FacebookAdsTest {
         LinearLayout tagLayout = activity.findViewById(R.id.gameone_adTagLayout);
         assertEquals(activity.getString(R.string.gameone_adTag), ((TextView) tagLayout.getChildAt(0)).getText().toString());
         tap(tagLayout.getChildAt(0));
-        assertFalse(events.contains("facebook native clicked"));
+        assertFalse(events.contains("native clicked"));
 
         // mode 4: the call to action dims the media and the icon
         AdConfigHolder.getInstance().section("native_style").getJSONObject("facebook").put("native", new JSONObject().put("click", 4));
-        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
         idle();
         touch(activity.findViewById(R.id.gameone_nativeAdCallToAction), MotionEvent.ACTION_DOWN);
         assertEquals(0.3f, activity.findViewById(R.id.gameone_nativeAdMedia).getAlpha(), 0);
@@ -210,15 +152,15 @@ public class FacebookAdsTest {
     @Test
     public void nativeBatchGoesToTheGameThenRefills() {
         List<String> titles = new ArrayList<String>();
-        for (CustomAdData data : AdsAgent.getNativeAds("facebook", 10)) {
+        for (CustomAdData data : SDKAgent.getCustomAdData("facebook", 10)) {
             assertTrue(data.nativeAd instanceof NativeAd);
             titles.add(data.title);
         }
         // a batch of 5 distinct ads, then none until the refill has loaded
         assertEquals(5, new HashSet<String>(titles).size());
-        assertTrue(AdsAgent.getNativeAds("facebook", 1).isEmpty());
+        assertTrue(SDKAgent.getCustomAdData("facebook", 1).isEmpty());
         idle();
-        List<CustomAdData> refilled = AdsAgent.getNativeAds("facebook", 1);
+        List<CustomAdData> refilled = SDKAgent.getCustomAdData("facebook", 1);
         assertEquals(1, refilled.size());
         assertFalse(titles.contains(refilled.get(0).title));
     }
@@ -257,16 +199,16 @@ public class FacebookAdsTest {
         assertEquals(2000, request.getInt("tmax"));
 
         // the manager loads the ad of the won bid, then shows it before the unpriced AdMob one
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
         idle();
-        assertEquals(Arrays.asList("fbidding interstitial loaded"), events);
-        AdsAgent.showInterstitialAt("main", 0);
+        assertEquals(Arrays.asList("interstitial loaded"), events);
+        SDKAgent.showInterstitial("main");
         idle();
         InterstitialAd.lastShown.click();
         idle();
         await(() -> requests.size() == 3);
-        assertEquals(Arrays.asList("fbidding interstitial loaded", "fbidding interstitial show main",
-                "fbidding interstitial closed", "fbidding interstitial clicked"), events);
+        assertEquals(Arrays.asList("interstitial loaded", "interstitial show main",
+                "interstitial closed", "interstitial clicked"), events);
         assertTrue(requests.contains("GET /win "));
         assertEquals(2, requests.stream().filter(r -> r.startsWith("POST /bid ")).count());
     }
@@ -278,13 +220,13 @@ public class FacebookAdsTest {
         assertEquals(0f, InterstitialBidManager.getInstance().getPrice(), 0);
         assertFalse(InterstitialBidManager.getInstance().isReady());
         List<String> shown = new ArrayList<String>();
-        AdsAgent.setListener(new AdListener() {
+        SDKAgent.setAdListener(new AdListener() {
             @Override
             public void onAdShow(AdBase ad) {
                 shown.add(ad.name);
             }
         });
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         idle();
         assertEquals(Arrays.asList("ironsource"), shown);
     }
@@ -292,28 +234,28 @@ public class FacebookAdsTest {
     @Test
     public void rewardedVideoRewardsClosesAndReloads() throws Exception {
         allow("video", "gift", "facebook");
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
         events.clear();
-        AdsAgent.showVideo("gift");
+        SDKAgent.showVideo("gift");
         idle();
         RewardedVideoAd.lastShown.click();
         idle();
-        assertEquals(Arrays.asList("facebook video show gift", "facebook video rewarded", "facebook video closed",
-                "facebook video loaded", "facebook video clicked"), events);
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed",
+                "video loaded", "video clicked"), events);
+        assertTrue(SDKAgent.hasVideo("gift"));
     }
 
     @Test
     public void rewardedVideoKeepsOneHolderPerActivity() throws Exception {
         allow("video", "gift", "facebook");
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityHolder.register(other, null);
-        assertFalse(AdsAgent.canShowVideo("gift"));
+        assertFalse(SDKAgent.hasVideo("gift"));
         idle();
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
 
-        AdsAgent.onDestroy(other);
+        SDKAgent.onDestroy(other);
         ActivityHolder.register(other, null);
         assertFalse(RewardedVideoManager.getInstance().isReady());
         ActivityHolder.register(activity, null);
