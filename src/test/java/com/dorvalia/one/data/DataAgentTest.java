@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.data.utils.YiException;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.ads.AdTimer;
 import app.ads.AdjustTracker;
+import app.ads.EventTracker;
 import app.ads.StatisticsInitTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,8 @@ public class DataAgentTest {
             Thread.sleep(50);
         }
         new StatisticsInitTask().run();
+        // events other tests left queued
+        EventTracker.getInstance().flush();
         ShadowLog.clear();
     }
 
@@ -58,13 +62,13 @@ public class DataAgentTest {
         new StatisticsInitTask().run();
         assertTrue(logged("Statistics event => app_launch"));
         assertEquals(Integer.valueOf(1), AdTimer.logSwitches.get("game"));
-        DataAgent.trackEvent("level_info", map("_level", "3", "_state", "1"));
+        SDKAgent.trackEvent("level_info", map("_level", "3", "_state", "1"));
         assertTrue(logged("Statistics event => level_info"));
     }
 
     private static void assertRejected(String token, ConcurrentHashMap<String, String> infos) {
         try {
-            DataAgent.trackEvent(token, infos);
+            SDKAgent.trackEvent(token, infos);
             fail("accepted " + token + " " + infos);
         } catch (Throwable e) {
             assertTrue(e.toString(), e instanceof YiException);
