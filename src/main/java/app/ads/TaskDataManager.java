@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 /**
  * Loads the task list shipped in assets (a JSON array whose keys are the task beans' field names),
@@ -31,10 +32,8 @@ public class TaskDataManager {
         List<TaskBean> tasks = new ArrayList<TaskBean>();
         try {
             InputStream in = context.getAssets().open(TASK_FILE);
-            byte[] data = new byte[in.available()];
-            in.read(data);
+            JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             in.close();
-            JSONArray array = new JSONArray(new String(data, "UTF-8"));
             Map<String, TaskBean> cached = TaskRepository.getInstance().readCache(context);
             for (int i = 0; i < array.length(); i++) {
                 TaskBean task = parseTask(array.getJSONObject(i));

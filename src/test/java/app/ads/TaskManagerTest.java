@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.dorvalia.one.R;
 import com.dorvalia.one.SDKAgent;
-import com.dorvalia.one.base.plugin.BaseApplication;
 import com.dorvalia.one.task.TaskAgent;
 import com.dorvalia.one.task.TaskWindowEventType;
 import com.dorvalia.one.task.ui.TaskRuleHorizontalDialog;
@@ -45,7 +44,6 @@ public class TaskManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContext.app = (BaseApplication) app;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityHolder.register(activity, null);
         TaskAgent.initData(app);

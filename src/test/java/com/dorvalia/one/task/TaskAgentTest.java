@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.dorvalia.one.R;
 import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.TaskRewardsSdkListener;
-import com.dorvalia.one.base.plugin.BaseApplication;
 import com.dorvalia.one.task.service.TaskCheckService;
 import com.dorvalia.one.task.ui.TaskDescVerticalDialog;
 import com.dorvalia.one.task.ui.TaskInterstitialDescDialog;
@@ -41,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.ActivityHolder;
-import app.ads.AppContext;
 import app.ads.TaskBean;
 import app.ads.TaskManager;
 import app.ads.TaskManagerTest;
@@ -69,7 +67,6 @@ public class TaskAgentTest {
     public void setUp() {
         events.clear();
         app = RuntimeEnvironment.getApplication();
-        AppContext.app = (BaseApplication) app;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityHolder.register(activity, null);
         SDKAgent.setTaskRewardsListener(new TaskRewardsSdkListener() {
