@@ -4,11 +4,9 @@ import com.dorvalia.one.data.DataAgent;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Scanner;
 
 /**
  * Reads the event switches ("log_switch": code to 0 closed / 1 open) and the Adjust event tokens
@@ -20,9 +18,8 @@ public class StatisticsInitTask implements Runnable {
 
     @Override
     public void run() {
-        try (InputStream in = AppContext.context.getAssets().open("ad_config.json");
-             Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "{}");
+        try {
+            JSONObject json = AdConfigHolder.readAsset("ad_config.json");
             Map<String, Integer> switches = new HashMap<>();
             JSONObject logSwitch = json.optJSONObject("log_switch");
             if (logSwitch != null) {
