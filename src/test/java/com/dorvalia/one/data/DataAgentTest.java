@@ -58,12 +58,14 @@ public class DataAgentTest {
     }
 
     @Test
-    public void launchAndGoodEventAreSentAtOnce() {
+    public void launchGoodEventAndPurchaseAreSentAtOnce() {
         new StatisticsInitTask().run();
         assertTrue(logged("Statistics event => app_launch"));
         assertEquals(Integer.valueOf(1), AdTimer.logSwitches.get("game"));
         SDKAgent.trackEvent("level_info", map("_level", "3", "_state", "1"));
         assertTrue(logged("Statistics event => level_info"));
+        SDKAgent.verifyPurchase("order1", "gem1", "token1", "", 0.99, "USD");
+        assertTrue(logged("Statistics purchase => orderId=order1, sku=gem1"));
     }
 
     private static void assertRejected(String token, ConcurrentHashMap<String, String> infos) {
