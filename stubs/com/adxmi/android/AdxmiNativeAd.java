@@ -1,6 +1,6 @@
 // Stand-in for the Adxmi SDK's com.adxmi.android.AdxmiNativeAd: no network; a non-empty slot id
-// loads a text ad, an empty one fails. A registered view reports the impression and its taps as
-// clicks. Callbacks are posted to the main looper.
+// loads a text ad, an empty one fails. A registered view reports the ad's one impression once it
+// is on screen, and its taps as clicks. Callbacks are posted to the main looper.
 package com.adxmi.android;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class AdxmiNativeAd {
     private final String slotId;
     private AdxmiNativeAdListener listener;
     private boolean loaded;
+    private boolean impressed;
 
     public AdxmiNativeAd(Context context, String slotId) {
         this.slotId = slotId;
@@ -29,6 +30,7 @@ public class AdxmiNativeAd {
             @Override
             public void run() {
                 loaded = !TextUtils.isEmpty(slotId);
+                impressed = false;
                 if (listener == null) return;
                 if (loaded) {
                     listener.onLoadSuccess(AdxmiNativeAd.this);
@@ -61,6 +63,26 @@ public class AdxmiNativeAd {
                 if (listener != null) listener.onClick(AdxmiNativeAd.this);
             }
         });
+        if (view.isAttachedToWindow()) {
+            impress();
+        } else {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    impress();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
+    }
+
+    private void impress() {
+        if (impressed) return;
+        impressed = true;
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -85,7 +85,7 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
     @Test
     public void nativeInterstitialOpensItsDialogTakesAClickAndClosesAfterTheDelay() {
         start("annative");
-        AdConfigHolder.getInstance().closeDelay = 2;
+        AdConfigHolder.getInstance().closeDelay = 30;
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
         events.clear();
         AdsAgent.showInterstitialAt("main", 0);
@@ -97,7 +97,7 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         close.performClick();
         assertTrue(dialog.isShowing());
         // the delay counts in wall-clock time from the show
-        NativeInterstitialAd.getInstance().lastShowTime -= 2100;
+        NativeInterstitialAd.getInstance().lastShowTime -= 31000;
         close.performClick();
         assertFalse(dialog.isShowing());
         idle();

@@ -1,0 +1,78 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+
+import com.adxmi.android.AdxmiInterstitial;
+import com.dorvalia.one.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/**
+ * Adxmi's native banner and native interstitial in the app's dialog ("axnative") and its
+ * full-screen interstitial ("adxmi"), from AdsAgent on the Adxmi stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdxmiAdsTest extends NetworkAdsTestBase {
+
+    @Test
+    public void nativeBannerShowsTakesAClickAndReloads() {
+        start("axnative");
+        assertTrue(AdsAgent.isBannerReady("main"));
+        events.clear();
+        AdsAgent.showBanner(activity, Gravity.BOTTOM);
+        View title = findText(activity.findViewById(android.R.id.content), "Adxmi ad axbanner");
+        assertNotNull(title);
+        ((View) title.getParent().getParent()).performClick();
+        idle();
+        assertEquals(Arrays.asList("axnative banner show", "axnative banner clicked", "axnative banner loaded"), events);
+        assertTrue(AdsAgent.isBannerReady("main"));
+    }
+
+    @Test
+    public void nativeInterstitialOpensItsDialogTakesAClickAndClosesOnBackAfterTheDelay() {
+        start("axnative");
+        AdConfigHolder.getInstance().closeDelay = 30;
+        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        events.clear();
+        AdsAgent.showInterstitialAt("main", 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "Adxmi ad axinterstitial"));
+        idle();
+        dialog.findViewById(R.id.gameone_adLayout).performClick();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        // the delay counts in wall-clock time from the show
+        AxNativeInterstitialManager.getInstance().showTime -= 31000;
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        idle();
+        assertEquals(Arrays.asList("axnative interstitial show", "axnative interstitial clicked",
+                "axnative interstitial closed", "axnative interstitial loaded"), events);
+    }
+
+    @Test
+    public void interstitialShowsTakesAClickClosesAndReloads() {
+        start("adxmi");
+        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        events.clear();
+        AdsAgent.showInterstitialAt("main", 0);
+        AdxmiInterstitial.lastShown.click();
+        idle();
+        assertEquals(Arrays.asList("adxmi interstitial show", "adxmi interstitial clicked",
+                "adxmi interstitial closed", "adxmi interstitial loaded"), events);
+        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+    }
+}

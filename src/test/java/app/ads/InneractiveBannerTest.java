@@ -1,0 +1,32 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * The Inneractive banner from AdsAgent on the Inneractive stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InneractiveBannerTest extends NetworkAdsTestBase {
+
+    @Test
+    public void bannerShowsTakesAClickAndReloads() {
+        start("inneractive");
+        assertTrue(InneractiveSetup.initialized);
+        assertTrue(AdsAgent.isBannerReady("main"));
+        events.clear();
+        AdsAgent.showBanner(activity, Gravity.BOTTOM);
+        findText(activity.findViewById(android.R.id.content), "Inneractive ad inneractive-spot").performClick();
+        idle();
+        assertEquals(Arrays.asList("inneractive banner show", "inneractive banner clicked", "inneractive banner loaded"), events);
+        assertTrue(AdsAgent.isBannerReady("main"));
+    }
+}
