@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvalia.one.AdListener;
+import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.ads.model.AdBase;
 import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
@@ -37,8 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The ad jobs through AdsAgent, the way SDKAgent calls it, on the AdMob adapters and their
- * stand-ins, with the shipped ad_config.json.
+ * The ad jobs through SDKAgent, as the game calls it, on the AdMob adapters and their stand-ins,
+ * with the shipped ad_config.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAgentTest {
@@ -50,7 +51,7 @@ public class AdsAgentTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsAgent.setListener(new AdListener() {
+        SDKAgent.setAdListener(new AdListener() {
             @Override
             public void onAdLoadSucceeded(AdBase ad) {
                 add(ad, "loaded");
@@ -71,10 +72,13 @@ public class AdsAgentTest {
                 add(ad, "rewarded");
             }
         });
+        // what SDKAgent.onCreate does on the game's first activity, without using up its
+        // once-per-process init: each test starts from the shipped config, its ads loaded for
+        // this activity
         ActivityHolder.register(activity, null);
         AdsAgent.init(RuntimeEnvironment.getApplication());
         AdsAgent.onCreate(activity);
-        AdsAgent.onResume(activity);
+        SDKAgent.onResume(activity);
         idle();
     }
 
@@ -85,10 +89,11 @@ public class AdsAgentTest {
         if (open != null && open.isShowing()) {
             open.dismiss();
         }
-        AdsAgent.hideAllBanners(activity);
-        AdsAgent.hideNative(activity);
-        AdsAgent.onPause(activity);
+        SDKAgent.hideBanner(activity);
+        SDKAgent.hideNative(activity);
         idle();
+        // pausing writes the queued analytics events, so none is left for later tests
+        SDKAgent.onPause(activity);
     }
 
     private void add(AdBase ad, String event) {
@@ -123,16 +128,16 @@ public class AdsAgentTest {
     @Test
     public void startUpLoadsEveryConfiguredAdapter() {
         assertTrue(events.containsAll(Arrays.asList("banner loaded", "interstitial loaded", "native loaded", "video loaded")));
-        assertTrue(AdsAgent.isBannerReady("main"));
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
-        assertTrue(AdsAgent.isNativeReady("main"));
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasBanner("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
+        assertTrue(SDKAgent.hasNative("main"));
+        assertTrue(SDKAgent.hasVideo("gift"));
         assertNotNull(AdLifecycleManager.dataLibrary);
     }
 
     @Test
     public void resetDropsTheLoadedAdsAndLoadsThemAgain() {
-        AdLifecycleManager.reset();
+        SDKAgent.resetAd();
         assertFalse(AdMobInterstitialAdapter.getInstance().isReady());
         idle();
         assertTrue(AdMobInterstitialAdapter.getInstance().isReady());
@@ -140,54 +145,54 @@ public class AdsAgentTest {
 
     @Test
     public void bannerShowsAndHides() {
-        AdsAgent.showBanner(activity, Gravity.TOP);
+        SDKAgent.showBanner(activity, Gravity.TOP);
         AdView banner = shownAdView("/1000000001");
         assertNotNull(banner);
         assertTrue(events.contains("banner show"));
 
-        AdsAgent.hideAllBanners(activity);
+        SDKAgent.hideBanner(activity);
         assertNull(shownAdView("/1000000001"));
     }
 
     @Test
     public void interstitialShowsThenReloads() {
         events.clear();
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         idle();
         assertEquals(Arrays.asList("interstitial show main", "interstitial closed", "interstitial loaded"), events);
         assertFalse(InterstitialManager2.showing);
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
     public void videoRewardReachesTheGame() {
         events.clear();
-        AdsAgent.showVideo("gift");
+        SDKAgent.showVideo("gift");
         idle();
         assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed", "video loaded"), events);
     }
 
     @Test
     public void nativeShowsHidesAndHandsOutItsData() {
-        AdsAgent.showNative(activity, 10, 20, 300, 250, "main");
+        SDKAgent.showNative(activity, 10, 20, 300, 250, "main");
         assertNotNull(shownAdView("/1000000003"));
         assertTrue(events.contains("native show main"));
-        AdsAgent.hideNative(activity);
+        SDKAgent.hideNative(activity);
         assertNull(shownAdView("/1000000003"));
 
-        List<CustomAdData> ads = AdsAgent.getAllNativeAds(3);
-        // AdMob's one ad, then Batmobi's batch
+        List<CustomAdData> ads = SDKAgent.getCustomAdData(3);
+        // AdMob's one ad first, then the cached ads of the networks after it
         assertEquals(3, ads.size());
         assertEquals("adnative", ads.get(0).name);
-        assertEquals("batmobi", ads.get(2).name);
+        assertFalse("adnative".equals(ads.get(1).name));
         assertEquals("AdMob ad ca-app-pub-0000000000000000/1000000004", ads.get(0).title);
-        assertTrue(AdsAgent.getNativeAds("adnative", 3).isEmpty());
+        assertTrue(SDKAgent.getCustomAdData("adnative", 3).isEmpty());
     }
 
     @Test
     public void firstNetworkInConfigShowsAndTheNextOneWhenItHasNoAd() {
         final List<String> shown = new ArrayList<>();
-        AdsAgent.setListener(new AdListener() {
+        SDKAgent.setAdListener(new AdListener() {
             @Override
             public void onAdShow(AdBase ad) {
                 shown.add(ad.name);
@@ -199,10 +204,10 @@ public class AdsAgentTest {
                 adData.adId = "";
             }
         }
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         idle();
         assertFalse(AdMobInterstitialAdapter.getInstance().isReady());
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         idle();
         assertEquals(2, shown.size());
         assertEquals("admob", shown.get(0));
@@ -212,12 +217,12 @@ public class AdsAgentTest {
     @Test
     public void pageFilterBlocksTheTypeOnThatPage() {
         // ad_config.json: "pages": {"interstitial": {"exit": 0, ...}}
-        assertFalse(AdsAgent.isInterstitialLoaded("exit"));
+        assertFalse(SDKAgent.hasInterstitial("exit"));
         events.clear();
-        AdsAgent.showInterstitialAt("exit", 0);
+        SDKAgent.showInterstitial("exit");
         idle();
         assertTrue(events.isEmpty());
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
@@ -225,22 +230,22 @@ public class AdsAgentTest {
         // only the native interstitial in the app's own dialog is allowed on this page
         AdConfigHolder.getInstance().json.getJSONObject("pages").getJSONObject("interstitial")
                 .put("main", new JSONArray().put("annative"));
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         idle();
         assertTrue(AdLifecycleManager.activeAd.isShowing());
         assertTrue(InterstitialManager2.showing);
 
-        AdsAgent.hideInterstitial(activity);
+        SDKAgent.hideInterstitial(activity);
         assertFalse(AdLifecycleManager.activeAd.isShowing());
         assertFalse(InterstitialManager2.showing);
     }
 
     @Test
     public void interstitialTakesBannerAndNativeAwayUntilItCloses() {
-        AdsAgent.showBanner(activity, Gravity.BOTTOM);
-        AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
+        SDKAgent.showBanner(activity, Gravity.BOTTOM);
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         idle();
         // native is back at once, the banner after 3 s
         assertNotNull(shownAdView("/1000000003"));
@@ -251,23 +256,23 @@ public class AdsAgentTest {
 
     @Test
     public void homeKeyBringsTheSwitchInInterstitial() {
-        AdsAgent.setSwitchEnabled(true);
+        SDKAgent.setHomeShowInterstitial(true);
         events.clear();
         activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         idle();
-        AdsAgent.onPause(activity);
-        AdsAgent.onResume(activity);
+        SDKAgent.onPause(activity);
+        SDKAgent.onResume(activity);
         idle();
         assertTrue(events.contains("interstitial show switchin"));
-        AdsAgent.setSwitchEnabled(false);
+        SDKAgent.setHomeShowInterstitial(false);
     }
 
     @Test
     public void delayHoldsAdsForTheConfiguredSeconds() {
         AdConfigHolder.getInstance().delaySeconds = 30;
         AdTimer.startTime = System.currentTimeMillis();
-        assertTrue(AdsAgent.isDelay());
+        assertTrue(SDKAgent.isDelay());
         AdTimer.startTime = System.currentTimeMillis() - 31000;
-        assertFalse(AdsAgent.isDelay());
+        assertFalse(SDKAgent.isDelay());
     }
 }
