@@ -59,6 +59,9 @@ public class AdLifecycleManager {
         register("ironsource", "interstitial", IronSourceInterstitial.getInstance());
         register("ironsource", "video", IronSourceRewardedVideo.getInstance());
         register("unity", "video", UnityVideoProvider.getInstance());
+        register("fine_adboost", "banner", BannerAdProvider.getInstance());
+        register("fine_adboost", "interstitial", InterstitialAdProvider.getInstance());
+        register("fine_adboost", "native", NativeAdProvider.getInstance());
     }
 
     public static void register(String name, String type, AbstractVungleAd adapter) {
