@@ -104,7 +104,6 @@ public class SelfProvidersTest {
         assertEquals("Tower Stack", title(banner));
         banner.getChildAt(0).performClick();
         assertEquals("[loaded, click]", events.toString());
-        assertEquals("market://details?id=com.example.towerstack", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

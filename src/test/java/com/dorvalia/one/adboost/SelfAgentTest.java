@@ -49,7 +49,7 @@ public class SelfAgentTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
-		SDKAgent.onCreate(game);
+		SDKAgent.onResume(game);
 		SelfAgent.initData(app);
 	}
 
