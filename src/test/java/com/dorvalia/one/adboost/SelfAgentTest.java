@@ -195,6 +195,8 @@ public class SelfAgentTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		TaskManagerTest.clearTasks();
+		// other tests may have hidden the coins already
+		SelfAgent.offerNotShowCoins = false;
 		SDKAgent.setCoinCurrency(1.5f);
 		SDKAgent.setCoinUnit("gems");
 		assertTrue(SDKAgent.hasOffer(1));
