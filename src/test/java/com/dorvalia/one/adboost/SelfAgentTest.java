@@ -35,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.InterstitialManager;
 import app.ads.TaskManagerTest;
 @RunWith(RobolectricTestRunner.class)
 public class SelfAgentTest {
@@ -128,7 +130,12 @@ public class SelfAgentTest {
 	}
 
 	@Test
-	public void exitPromptExitReachesOnExitAndCancelOrBackReachOnNo() {
+	public void exitPromptExitReachesOnExitAndCancelOrBackReachOnNo() throws Exception {
+		// The exit prompt's manager is made once per process; here each test has its own
+		// application, so one is made on this test's application.
+		Field instance = InterstitialManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, new InterstitialManager());
 		SDKAgent.showExit(game, exitListener());
 		Activity screen = nextAdScreen();
 		assertNotNull(button(screen, R.string.gameone_exit_msg));
