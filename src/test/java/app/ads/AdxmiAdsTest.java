@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.adxmi.android.AdxmiInterstitial;
 import com.dorvalia.one.R;
+import com.dorvalia.one.SDKAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import java.util.Arrays;
 
 /**
  * Adxmi's native banner and native interstitial in the app's dialog ("axnative") and its
- * full-screen interstitial ("adxmi"), from AdsAgent on the Adxmi stand-in.
+ * full-screen interstitial ("adxmi"), from SDKAgent on the Adxmi stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdxmiAdsTest extends NetworkAdsTestBase {
@@ -29,24 +30,24 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
     @Test
     public void nativeBannerShowsTakesAClickAndReloads() {
         start("axnative");
-        assertTrue(AdsAgent.isBannerReady("main"));
+        assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
-        AdsAgent.showBanner(activity, Gravity.BOTTOM);
+        SDKAgent.showBanner(activity, Gravity.BOTTOM);
         View title = findText(activity.findViewById(android.R.id.content), "Adxmi ad axbanner");
         assertNotNull(title);
         ((View) title.getParent().getParent()).performClick();
         idle();
         assertEquals(Arrays.asList("axnative banner show", "axnative banner clicked", "axnative banner loaded"), events);
-        assertTrue(AdsAgent.isBannerReady("main"));
+        assertTrue(SDKAgent.hasBanner("main"));
     }
 
     @Test
     public void nativeInterstitialOpensItsDialogTakesAClickAndClosesOnBackAfterTheDelay() {
         start("axnative");
         AdConfigHolder.getInstance().closeDelay = 30;
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(findText(dialog.getWindow().getDecorView(), "Adxmi ad axinterstitial"));
@@ -66,13 +67,13 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
     @Test
     public void interstitialShowsTakesAClickClosesAndReloads() {
         start("adxmi");
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         AdxmiInterstitial.lastShown.click();
         idle();
         assertEquals(Arrays.asList("adxmi interstitial show", "adxmi interstitial clicked",
                 "adxmi interstitial closed", "adxmi interstitial loaded"), events);
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 }

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
 
 import com.appnext.core.Ad;
 
+import com.dorvalia.one.R;
+import com.dorvalia.one.SDKAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,7 +25,7 @@ import java.util.Arrays;
 
 /**
  * Appnext's banner, interstitial, native and rewarded video, and its native ads in the app's own
- * dialog ("annative"), from AdsAgent on the Appnext stand-in.
+ * dialog ("annative"), from SDKAgent on the Appnext stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppnextAdsTest extends NetworkAdsTestBase {
@@ -32,63 +37,63 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
     @Test
     public void bannerShowsTakesAClickAndReloads() {
         start("appnext");
-        assertTrue(AdsAgent.isBannerReady("main"));
+        assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
-        AdsAgent.showBanner(activity, Gravity.TOP);
+        SDKAgent.showBanner(activity, Gravity.TOP);
         View title = findText(content(), "Appnext ad 1");
         assertNotNull(title);
         ((View) title.getParent().getParent()).performClick();
         idle();
         assertEquals(Arrays.asList("appnext banner show", "appnext banner clicked", "appnext banner loaded"), events);
-        assertTrue(AdsAgent.isBannerReady("main"));
+        assertTrue(SDKAgent.hasBanner("main"));
     }
 
     @Test
     public void interstitialShowsTakesAClickClosesAndReloads() {
         start("appnext");
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         Ad.lastShown.click();
         idle();
         assertEquals(Arrays.asList("appnext interstitial show", "appnext interstitial clicked",
                 "appnext interstitial closed", "appnext interstitial loaded"), events);
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
     public void nativeShowsInTheHostTakesAClickAndReloads() {
         start("appnext");
-        assertTrue(AdsAgent.isNativeReady("main"));
+        assertTrue(SDKAgent.hasNative("main"));
         events.clear();
-        AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         View title = findText(content(), "Appnext ad 1");
         assertNotNull(title);
         title.performClick();
         idle();
         assertEquals(Arrays.asList("appnext native show", "appnext native clicked", "appnext native loaded"), events);
-        assertTrue(AdsAgent.isNativeReady("main"));
+        assertTrue(SDKAgent.hasNative("main"));
     }
 
     @Test
     public void videoRewardsAndReloads() {
         start("appnext");
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
         events.clear();
-        AdsAgent.showVideo("gift");
+        SDKAgent.showVideo("gift");
         idle();
         assertEquals(Arrays.asList("appnext video show", "appnext video closed", "appnext video rewarded",
                 "appnext video loaded"), events);
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
     }
 
     @Test
     public void nativeInterstitialOpensItsDialogTakesAClickAndClosesAfterTheDelay() {
         start("annative");
         AdConfigHolder.getInstance().closeDelay = 30;
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
-        AdsAgent.showInterstitialAt("main", 0);
+        SDKAgent.showInterstitial("main");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
@@ -103,5 +108,46 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         idle();
         assertEquals(Arrays.asList("annative interstitial show", "annative interstitial clicked",
                 "annative interstitial closed", "annative interstitial loaded"), events);
+    }
+
+    @Test
+    public void nativeInterstitialClickModeOneOpensTheAdOnlyFromTheButtonArea() throws Exception {
+        start("annative");
+        AdConfigHolder.getInstance().json.getJSONObject("native_style").getJSONObject("annative")
+                .getJSONObject("interstitial").put("click", 1);
+        events.clear();
+        SDKAgent.showInterstitial("main");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "Appnext ad 1").performClick();
+        assertEquals(Arrays.asList("annative interstitial show"), events);
+        dialog.findViewById(R.id.gameone_buttonLayout).performClick();
+        assertEquals(Arrays.asList("annative interstitial show", "annative interstitial clicked"), events);
+    }
+
+    @Test
+    public void nativeInterstitialWithANegativeDelayIgnoresBackButClosesByItsButton() {
+        start("annative");
+        AdConfigHolder.getInstance().closeDelay = -1;
+        SDKAgent.showInterstitial("main");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NativeInterstitialAd.getInstance().lastShowTime -= 3000;
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.gameone_closeBtn).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void videoKeepsOneHolderPerActivity() {
+        start("appnext");
+        Activity first = activity;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKAgent.onResume(activity);
+        assertFalse(AppnextRewardedVideoAd.getInstance().isReady());
+        AdLifecycleManager.requestLoad("video");
+        idle();
+        assertTrue(AppnextRewardedVideoAd.getInstance().isReady());
+        SDKAgent.onDestroy(first);
+        assertTrue(SDKAgent.hasVideo("gift"));
     }
 }

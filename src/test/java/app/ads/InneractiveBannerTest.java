@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 
+import com.dorvalia.one.SDKAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * The Inneractive banner from AdsAgent on the Inneractive stand-in.
+ * The Inneractive banner from SDKAgent on the Inneractive stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InneractiveBannerTest extends NetworkAdsTestBase {
@@ -21,12 +23,12 @@ public class InneractiveBannerTest extends NetworkAdsTestBase {
     public void bannerShowsTakesAClickAndReloads() {
         start("inneractive");
         assertTrue(InneractiveSetup.initialized);
-        assertTrue(AdsAgent.isBannerReady("main"));
+        assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
-        AdsAgent.showBanner(activity, Gravity.BOTTOM);
+        SDKAgent.showBanner(activity, Gravity.BOTTOM);
         findText(activity.findViewById(android.R.id.content), "Inneractive ad inneractive-spot").performClick();
         idle();
         assertEquals(Arrays.asList("inneractive banner show", "inneractive banner clicked", "inneractive banner loaded"), events);
-        assertTrue(AdsAgent.isBannerReady("main"));
+        assertTrue(SDKAgent.hasBanner("main"));
     }
 }
