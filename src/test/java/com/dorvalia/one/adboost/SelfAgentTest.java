@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -191,6 +192,15 @@ public class SelfAgentTest {
 		Activity screen = nextAdScreen();
 		assertEquals("[Bubble Farm, Tower Stack]", texts(root(screen), R.id.gameone_adTitle).toString());
 		assertNotNull(((ImageView) screen.findViewById(R.id.gameone_adIcon)).getDrawable());
+		screen.findViewById(R.id.gameone_adAction).performClick();
+		assertEquals("market://details?id=com.example.bubblefarm", shadowOf(app).getNextStartedActivity().getDataString());
+		// shown and clicked "more" ads (type 7) are reported to the analytics
+		List<String> logs = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameOne")) {
+			logs.add(item.msg);
+		}
+		assertTrue(logs.contains("Statistics selfEvent => _adtype: 7;  _etype: 1"));
+		assertTrue(logs.contains("Statistics selfEvent => _adtype: 7;  _etype: 2"));
 	}
 
 	@Test
