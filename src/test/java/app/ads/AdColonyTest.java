@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.dorvalia.one.SDKAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** AdColony's rewarded video through AdsAgent, with its per-activity holders. */
+/** AdColony's rewarded video through SDKAgent, with its per-activity holders. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyTest extends NetworkTestBase {
 
@@ -24,27 +26,27 @@ public class AdColonyTest extends NetworkTestBase {
     @Test
     public void videoRewardsThenReloads() {
         onlyThisNetwork();
-        assertTrue(AdsAgent.canShowVideo("gift"));
-        AdsAgent.showVideo("gift");
+        assertTrue(SDKAgent.hasVideo("gift"));
+        SDKAgent.showVideo("gift");
         idle();
         watchAd("AdColony ad vz000001", true);
         assertEquals(Arrays.asList("video show gift", "video clicked", "video rewarded", "video closed",
                 "video loaded"), events);
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
     }
 
     @Test
     public void eachActivityLoadsItsOwnAd() {
         onlyThisNetwork();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityHolder.onResume(second);
+        SDKAgent.onResume(second);
         // No ad was requested for this activity yet: asking starts its load.
-        assertFalse(AdsAgent.canShowVideo("gift"));
+        assertFalse(SDKAgent.hasVideo("gift"));
         idle();
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
 
-        AdsAgent.onDestroy(second);
-        ActivityHolder.onResume(activity);
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        SDKAgent.onDestroy(second);
+        SDKAgent.onResume(activity);
+        assertTrue(SDKAgent.hasVideo("gift"));
     }
 }

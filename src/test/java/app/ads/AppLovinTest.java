@@ -13,13 +13,15 @@ import com.applovin.adview.AppLovinAdView;
 import com.applovin.sdk.AppLovinAdService;
 import com.dorvalia.one.R;
 
+import com.dorvalia.one.SDKAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** AppLovin's interstitial, rewarded video, banner and native batch through AdsAgent. */
+/** AppLovin's interstitial, rewarded video, banner and native batch through SDKAgent, as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLovinTest extends NetworkTestBase {
 
@@ -31,38 +33,38 @@ public class AppLovinTest extends NetworkTestBase {
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
         onlyThisNetwork();
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
-        AdsAgent.showInterstitialAt("main", 0);
+        assertTrue(SDKAgent.hasInterstitial("main"));
+        SDKAgent.showInterstitial("main");
         idle();
         watchAd("AppLovin interstitial ad", true);
         assertEquals(Arrays.asList("interstitial show main", "interstitial clicked", "interstitial closed",
                 "interstitial loaded"), events);
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
     public void videoRewardsThenReloads() {
         onlyThisNetwork();
-        assertTrue(AdsAgent.canShowVideo("gift"));
-        AdsAgent.showVideo("gift");
+        assertTrue(SDKAgent.hasVideo("gift"));
+        SDKAgent.showVideo("gift");
         idle();
         watchAd("AppLovin interstitial ad", true);
         assertEquals(Arrays.asList("video show gift", "video rewarded", "video clicked", "video closed",
                 "video loaded"), events);
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
     }
 
     @Test
     public void bannerShowsTheAdAndReloadsWhenHidden() {
         onlyThisNetwork();
-        assertTrue(AdsAgent.isBannerReady("main"));
-        AdsAgent.showBanner(activity, Gravity.TOP);
+        assertTrue(SDKAgent.hasBanner("main"));
+        SDKAgent.showBanner(activity, Gravity.TOP);
         idle();
         AppLovinAdView banner = find(activity.findViewById(android.R.id.content));
         assertEquals("AppLovin banner ad", banner.getText().toString());
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        AdsAgent.hideAllBanners(activity);
+        SDKAgent.hideBanner(activity);
         idle();
         // BannerManager loads the next ad once one is shown; the hidden ad is closed and loads again.
         assertEquals(Arrays.asList("banner show null", "banner loaded", "banner closed", "banner loaded"), events);
@@ -71,8 +73,8 @@ public class AppLovinTest extends NetworkTestBase {
     @Test
     public void nativeBatchShowsInTheHostOpensFromTheModesViewsAndLoadsTheNextBatch() {
         onlyThisNetwork();
-        assertTrue(AdsAgent.isNativeReady("main"));
-        AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+        assertTrue(SDKAgent.hasNative("main"));
+        SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
         idle();
         View content = activity.findViewById(android.R.id.content);
         TextView title = content.findViewById(R.id.gameone_nativeAdTitle);
@@ -84,7 +86,7 @@ public class AppLovinTest extends NetworkTestBase {
 
         // the fifth ad of the batch of five loads the next batch
         for (int i = 0; i < 4; i++) {
-            AdsAgent.showNative(activity, 0, 0, 600, 500, "main");
+            SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
         }
         idle();
         assertEquals("native loaded", events.get(events.size() - 1));

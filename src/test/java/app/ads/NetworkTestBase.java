@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorvalia.one.AdListener;
+import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.ads.model.AdBase;
 import com.dorvalia.one.ads.model.AdData;
 
@@ -38,7 +39,7 @@ abstract class NetworkTestBase {
     @Before
     public void startAds() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsAgent.setListener(new AdListener() {
+        SDKAgent.setAdListener(new AdListener() {
             @Override
             public void onAdLoadSucceeded(AdBase ad) {
                 add(ad, "loaded");

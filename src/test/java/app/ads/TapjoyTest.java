@@ -3,13 +3,15 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorvalia.one.SDKAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Tapjoy's rewarded video (connect, then the placement) through AdsAgent. */
+/** Tapjoy's rewarded video (connect, then the placement) through SDKAgent, as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class TapjoyTest extends NetworkTestBase {
 
@@ -20,11 +22,11 @@ public class TapjoyTest extends NetworkTestBase {
     @Test
     public void videoRewardsThenReloads() {
         onlyThisNetwork();
-        assertTrue(AdsAgent.canShowVideo("gift"));
-        AdsAgent.showVideo("gift");
+        assertTrue(SDKAgent.hasVideo("gift"));
+        SDKAgent.showVideo("gift");
         idle();
         watchAd("Tapjoy video video", false);
         assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed", "video loaded"), events);
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        assertTrue(SDKAgent.hasVideo("gift"));
     }
 }
