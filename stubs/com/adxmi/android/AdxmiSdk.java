@@ -9,4 +9,8 @@ public class AdxmiSdk {
     public static void init(Context context, String appId) {
         AdxmiSdk.appId = appId;
     }
+
+    public static boolean isInitialized() {
+        return appId != null;
+    }
 }

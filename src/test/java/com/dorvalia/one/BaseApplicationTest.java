@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.adxmi.android.AdxmiSdk;
 import com.mnt.MntLib;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 
@@ -29,6 +30,8 @@ public class BaseApplicationTest {
         // with the manifest's mobvistaAppId/mobvistaAppKey and batmobiAppKey
         assertTrue(MobVistaSDKFactory.getMobVistaSDK().isInitialized());
         assertTrue(MntLib.isInitialized());
+        // with the manifest's adxmiAppId
+        assertTrue(AdxmiSdk.isInitialized());
         // no Duapps SDK in the app: reported as not found
         boolean duapps = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
