@@ -41,12 +41,9 @@ public final class AdsAgent {
 
     // checks the versions of the bundled third-party ad SDKs
     private static void initThirdPartySdks() {
-        // "nvungle" and "applovin" are initialised whether or not the versions are checked.
+        // "nvungle" is initialised whether or not the versions are checked.
         if (AdNetworkSwitch.isEnabled("nvungle")) {
             VungleInitializer.init();
-        }
-        if (AdNetworkSwitch.isEnabled("applovin")) {
-            AppLovinInitializer.initSdk(AppContext.context);
         }
         // The version checks run only if setSdkEnabled(true) was called first. Each network is
         // also gated by its own switch.
