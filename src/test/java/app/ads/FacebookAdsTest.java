@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,6 +36,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -165,19 +168,22 @@ public class FacebookAdsTest extends NetworkTestBase {
         assertFalse(titles.contains(refilled.get(0).title));
     }
 
-    @Test
-    public void biddingInterstitialWinsOnTheBidServerShowsAndReloads() throws Exception {
+    /**
+     * Starts a bid server on this machine that bids 2.5 for the placement given, and points the ad
+     * config at it once the bid to the shipped endpoint has failed. Returns the requests it gets.
+     */
+    private List<String> bidServer(String resolvedPlacementId) throws Exception {
         final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         final String base = "http://127.0.0.1:" + server.getAddress().getPort();
         final String bid = new JSONObject().put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(new JSONObject()
                 .put("price", "2.5")
-                .put("adm", new JSONObject().put("resolved_placement_id", "100000001_200000001").toString())
+                .put("adm", new JSONObject().put("resolved_placement_id", resolvedPlacementId).toString())
                 .put("nurl", base + "/win")
-                .put("lurl", base + "/loss"))))).toString();
+                .put("lurl", base + "/loss?reason=${AUCTION_LOSS}"))))).toString();
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
             byte[] out = exchange.getRequestURI().getPath().equals("/bid") ? bid.getBytes(StandardCharsets.UTF_8) : new byte[0];
             exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
             try (OutputStream response = exchange.getResponseBody()) {
@@ -185,10 +191,14 @@ public class FacebookAdsTest extends NetworkTestBase {
             }
         });
         server.start();
-        // the shipped endpoint has no bid server: that bid fails first
         await(FacebookAdsTest::bidFailed);
         AdConfigHolder.getInstance().json.put("facebook_bid_url", base + "/bid");
-        allow("interstitial", "main", "admob", "fbidding");
+        return requests;
+    }
+
+    @Test
+    public void biddingInterstitialWinsOnTheBidServerShowsAndReloads() throws Exception {
+        List<String> requests = bidServer("100000001_200000001");
         events.clear();
 
         AdLifecycleManager.requestLoad("interstitial");
@@ -211,6 +221,20 @@ public class FacebookAdsTest extends NetworkTestBase {
                 "interstitial closed", "interstitial clicked"), events);
         assertTrue(requests.contains("GET /win "));
         assertEquals(2, requests.stream().filter(r -> r.startsWith("POST /bid ")).count());
+    }
+
+    @Test
+    public void bidWhoseAdFailsSendsTheLossNoticeAndBidsAgain() throws Exception {
+        List<String> requests = bidServer("");
+        allow("interstitial", "main", "fbidding");
+        AdLifecycleManager.requestLoad("interstitial");
+        await(() -> InterstitialBidManager.getInstance().getPrice() == 2.5f);
+        // the won bid's ad has no placement: it fails to load
+        assertFalse(SDKAgent.hasInterstitial("main"));
+        await(() -> requests.contains("GET /loss?reason=102 "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> requests.size() == 3);
+        assertTrue(requests.get(2).startsWith("POST /bid "));
     }
 
     @Test
