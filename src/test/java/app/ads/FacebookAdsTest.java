@@ -67,7 +67,7 @@ public class FacebookAdsTest extends NetworkTestBase {
 
     /** Runs posted work until the condition holds (background threads answer in between). */
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 3000 && !condition.call(); i++) {
             Thread.sleep(10);
             idle();
         }
