@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.adxmi.android.AdxmiInterstitial;
 import com.dorvalia.one.R;
@@ -16,6 +18,8 @@ import com.dorvalia.one.SDKAgent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -75,5 +79,34 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
         assertEquals(Arrays.asList("adxmi interstitial show", "adxmi interstitial clicked",
                 "adxmi interstitial closed", "adxmi interstitial loaded"), events);
         assertTrue(SDKAgent.hasInterstitial("main"));
+    }
+
+    /** Landscape and tablet portrait use their own layouts, each binding the ad and its media view. */
+    @Test
+    @Config(qualifiers = "land")
+    public void nativeInterstitialBindsTheLandscapeLayout() {
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, mediaOfTheShownDialog().getLayoutParams().height);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-port")
+    public void nativeInterstitialBindsTheTabletLayout() {
+        float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(320 * density), mediaOfTheShownDialog().getLayoutParams().height);
+    }
+
+    /** Shows the dialog, checks the bound title and the AdxmiView in the media area, closes it. */
+    private ViewGroup mediaOfTheShownDialog() {
+        start("axnative");
+        SDKAgent.showInterstitial("main");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Adxmi ad axinterstitial", ((TextView) dialog.findViewById(R.id.gameone_nativeAdTitle)).getText().toString());
+        ViewGroup media = (ViewGroup) dialog.findViewById(R.id.gameone_mediaLayout_view);
+        assertEquals(2, media.getChildCount());
+        AxNativeInterstitialManager.getInstance().showTime -= 31000;
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        return media;
     }
 }

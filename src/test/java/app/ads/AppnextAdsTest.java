@@ -122,6 +122,8 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         assertEquals(Arrays.asList("annative interstitial show"), events);
         dialog.findViewById(R.id.gameone_buttonLayout).performClick();
         assertEquals(Arrays.asList("annative interstitial show", "annative interstitial clicked"), events);
+        NativeInterstitialAd.getInstance().lastShowTime -= 31000;
+        dialog.onBackPressed();
     }
 
     @Test
