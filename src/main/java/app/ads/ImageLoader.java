@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -79,7 +80,13 @@ public class ImageLoader {
         InputStream in = url.startsWith(ASSET_PREFIX)
                 ? context.getAssets().open(url.substring(ASSET_PREFIX.length()))
                 : new URL(url).openStream();
-        OutputStream out = new FileOutputStream(tmp);
+        copy(in, new FileOutputStream(tmp));
+        tmp.renameTo(file);
+        return file;
+    }
+
+    /** Copies the stream to the end and closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         try {
             byte[] buffer = new byte[8192];
             int n;
@@ -90,7 +97,5 @@ public class ImageLoader {
             in.close();
             out.close();
         }
-        tmp.renameTo(file);
-        return file;
     }
 }

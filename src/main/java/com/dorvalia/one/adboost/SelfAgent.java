@@ -24,8 +24,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +42,7 @@ import app.ads.AdsAgent;
 import app.ads.AppContext;
 import app.ads.HideIconTask;
 import app.ads.IconAd;
+import app.ads.ImageLoader;
 import app.ads.InterstitialManager;
 import app.ads.Keys;
 import app.ads.Logger;
@@ -75,28 +74,15 @@ public final class SelfAgent {
 	public static void initData(Context context) {
 		try {
 			File file = new File(context.getFilesDir(), "adboost.json");
-			copy(context.getAssets().open("adboost.json"), new FileOutputStream(file));
+			ImageLoader.copy(context.getAssets().open("adboost.json"), new FileOutputStream(file));
 			AdSettings.dataPath = file.getPath();
 			ByteArrayOutputStream text = new ByteArrayOutputStream();
-			copy(new FileInputStream(AdSettings.dataPath), text);
+			ImageLoader.copy(new FileInputStream(AdSettings.dataPath), text);
 			data = new JSONObject(text.toString("UTF-8"));
 			AdTimer.imageBaseUrl = data.optString("image_base");
 			AdAvailabilityChecker.setAds(data.optJSONArray("ads"));
 		} catch (Exception e) {
 			Logger.logError("SelfAgent initData error", e);
-		}
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws Exception {
-		try {
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-		} finally {
-			in.close();
-			out.close();
 		}
 	}
 
