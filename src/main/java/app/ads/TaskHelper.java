@@ -33,6 +33,11 @@ public class TaskHelper {
         return url;
     }
 
+    /** The icon url as {@link AdTimer#buildUrl} makes it: an absolute path is used as it is. */
+    public static String buildUrl(String base, String path) {
+        return AdTimer.buildUrl(base, path);
+    }
+
     public static List<String> splitImages(String images) {
         if (TextUtils.isEmpty(images)) {
             return new ArrayList<String>();

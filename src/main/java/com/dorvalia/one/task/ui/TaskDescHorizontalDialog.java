@@ -20,6 +20,7 @@ import app.ads.TaskBean;
 import app.ads.TaskBranchBean;
 import app.ads.TaskContentBean;
 import app.ads.TaskDialogListener;
+import app.ads.TaskHelper;
 import app.ads.TaskStrings;
 
 /**
@@ -78,7 +79,8 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
                         return;
                     }
 
-                    String iconUrl = taskDetail.getIcon();
+                    String iconUrl = TaskHelper.buildUrl(
+                            "assets.example", taskDetail.getIcon());
                     ImageLoader.getInstance().display(iconUrl, taskIcon);
                     taskDesc.setText(taskDetail.getSdesc());
                     int rewardNum = branch.getRewards_count();
@@ -97,7 +99,8 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
                         if (rewardNum > 0 && !TextUtils.isEmpty(rewardIcon)) {
                             rewardsText.setText(TaskStrings.getReward());
                             ivRewardsIcon.setVisibility(View.VISIBLE);
-                            iconUrl = rewardIcon;
+                            iconUrl = TaskHelper.buildUrl(
+                                    "assets.example", rewardIcon);
                             ImageLoader.getInstance().display(iconUrl, ivRewardsIcon);
 
                             tvRewardsCount.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import app.ads.TaskBean;
 import app.ads.TaskBranchBean;
 import app.ads.TaskContentBean;
 import app.ads.TaskDialogListener;
+import app.ads.TaskHelper;
 import app.ads.TaskStrings;
 
 /**
@@ -75,7 +76,8 @@ public class TaskDescVerticalDialog extends Dialog implements View.OnClickListen
                         return;
                     }
 
-                    String iconUrl = taskDetail.getIcon();
+                    String iconUrl = TaskHelper.buildUrl(
+                            "assets.example", taskDetail.getIcon());
                     ImageLoader.getInstance().display(iconUrl, taskIcon);
 
                     taskDesc.setText(taskDetail.getSdesc());
@@ -95,7 +97,8 @@ public class TaskDescVerticalDialog extends Dialog implements View.OnClickListen
                         if (rewardNum > 0 && !TextUtils.isEmpty(rewardIcon)) {
                             rewardsText.setText(TaskStrings.getReward());
                             ivRewardsIcon.setVisibility(View.VISIBLE);
-                            iconUrl = rewardIcon;
+                            iconUrl = TaskHelper.buildUrl(
+                                    "assets.example", rewardIcon);
                             ImageLoader.getInstance().display(iconUrl, ivRewardsIcon);
 
                             tvRewardsCount.setVisibility(View.VISIBLE);

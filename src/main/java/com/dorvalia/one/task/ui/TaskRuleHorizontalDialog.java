@@ -22,6 +22,7 @@ import app.ads.TaskBean;
 import app.ads.TaskBranchBean;
 import app.ads.TaskContentBean;
 import app.ads.TaskDialogListener;
+import app.ads.TaskHelper;
 import app.ads.TaskStrings;
 
 /**
@@ -81,7 +82,7 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
 
                 String icon = taskContentBean.getIcon();
                 if (!TextUtils.isEmpty(icon)){
-                    String url = icon;
+                    String url = TaskHelper.buildUrl("icons.example", icon);
                     ImageLoader.getInstance().load(url, ivIcon);
                 }else{
                     ivIcon.setVisibility(View.GONE);
@@ -102,7 +103,7 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
                 if(!TextUtils.isEmpty(rewardsIcon)){
                     tvEarns.setText(earnPrefix);
                     ivRewardsIcon.setVisibility(View.VISIBLE);
-                    String riconUrl = rewardsIcon;
+                    String riconUrl = TaskHelper.buildUrl("icons.example", rewardsIcon);
                     ImageLoader.getInstance().load(riconUrl, ivRewardsIcon);
 
                     rewardsCount = branchBean.getRewards_count();
