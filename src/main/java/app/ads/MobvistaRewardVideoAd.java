@@ -96,10 +96,7 @@ public class MobvistaRewardVideoAd extends AbstractVideoAd
 	@Override
 	public void showAd(String page)
 	{
-		// Nothing to show before a load has made the handler and filled it.
-		if (rewardHandler == null || !isReady())
-			return;
-		try{
+
 		adData.page = page;
 		
 		
@@ -108,9 +105,7 @@ public class MobvistaRewardVideoAd extends AbstractVideoAd
             rewardHandler.show("Virtual Item", "1");
 		else
 			rewardHandler.show(AdConfig3.itemName);
-		}catch (Exception e){
-			listener.onAdError(this.adData, "show Video error!", e);
-		}
+
 	}
 
 	@Override

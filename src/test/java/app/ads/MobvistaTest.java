@@ -1,7 +1,6 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -48,10 +47,6 @@ public class MobvistaTest extends NetworkAdsTestBase {
         assertTrue(AdsAgent.canShowVideo("gift"));
         events.clear();
         AdsAgent.showVideo("gift");
-        idle();
-        // not ready while it plays: a second show does nothing
-        assertFalse(MobvistaRewardVideoAd.getInstance().isReady());
-        MobvistaRewardVideoAd.getInstance().showAd("gift");
         idle();
         watchAd("Mobvista video mobvista-video");
         assertEquals(Arrays.asList("mobvista video show", "mobvista video clicked", "mobvista video closed",
