@@ -960,14 +960,14 @@ public class SDKAgent {
      * 显示带图片文字广告
      */
 
-    public static void showNative(Activity activity, int x, int y, int width, int height, String spType) {
+    public static void showNative(Activity activity, int width, int height, int x, int y, String spType) {
         Logger.enter("showNative");
-        Logger.debug("x=" + x);
-        Logger.debug("y=" + y);
         Logger.debug("width=" + width);
         Logger.debug("height=" + height);
+        Logger.debug("x=" + x);
+        Logger.debug("y=" + y);
         Logger.debug("showNative page=" + spType);
-        AdsAgent.showNative(activity, x, y, width, height, spType);
+        AdsAgent.showNative(activity, width, height, x, y, spType);
     }
 
     /**
