@@ -32,7 +32,9 @@ public abstract class AbstractVungleAd {
     public boolean loading;
     public boolean shown;
     public boolean requesting;
+    /** When the last load arrived, under the two names the load listeners write. */
     public long loadedTime;
+    public long loadTime;
     int retries;
 
     public void setListener(AdCallback listener) {

@@ -5,7 +5,10 @@ import android.view.View;
 import com.dorvalia.one.adboost.AdError;
 
 /**
- * Receives the events of a self-promotion ad object. All events do nothing by default.
+ * Receives the events of a self-promotion ad object. All events do nothing by default. The
+ * listeners override some events under a second name; the ad objects call the first name of a
+ * group and reach whichever one the listener overrides:
+ * onAdLoaded(holder, view) -> onAdLoaded2; onAdFailed -> onAdError; onAdClicked -> onAdClicked2.
  */
 public abstract class AdEventListener3 {
 
@@ -13,12 +16,24 @@ public abstract class AdEventListener3 {
     }
 
     public void onAdLoaded(AdHolder holder, View view) {
+        onAdLoaded2(holder, view);
+    }
+
+    public void onAdLoaded2(AdHolder holder, View view) {
     }
 
     public void onAdFailed(AdHolder holder, AdError error) {
+        onAdError(holder, error);
+    }
+
+    public void onAdError(AdHolder holder, AdError error) {
     }
 
     public void onAdClicked(AdHolder holder) {
+        onAdClicked2(holder);
+    }
+
+    public void onAdClicked2(AdHolder holder) {
     }
 
     public void onAdShow(AdHolder holder) {

@@ -18,14 +18,14 @@ public class AdViewBridge extends AdEventListener3 {
     }
 
     @Override
-    public void onAdClicked(AdHolder systemAd) {
+    public void onAdClicked2(AdHolder systemAd) {
         if (AdView.getAdListener(adView) != null) {
             AdView.getAdListener(adView).onAdClicked();
         }
     }
 
     @Override
-    public void onAdLoaded(AdHolder systemAd, View childView) {
+    public void onAdLoaded2(AdHolder systemAd, View childView) {
         // The child is attached and the loaded flag set before the listener is notified, so
         // onAdLoaded sees a loaded view.
         adView.addView(childView);

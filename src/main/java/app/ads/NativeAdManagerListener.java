@@ -54,9 +54,9 @@ class NativeAdManagerListener implements IAdListener
 
 			manager.ready = true;
 			manager.loading = false;
-			// The new batch replaces the previous one. loadedTime records when it arrived.
+			// The new batch replaces the previous one. loadTime records when it arrived.
 			manager.nativeAds = (MntNative) o;
-            BatmobiNativeAd.getInstance().loadedTime = System.currentTimeMillis();
+            BatmobiNativeAd.getInstance().loadTime = System.currentTimeMillis();
 			AdsAgent.defaultListener.onAdLoadSucceeded(manager.adData);
 		}
 	}

@@ -29,7 +29,7 @@ class NativeLoadListener implements AppLovinNativeAdLoadListener {
         owner.precacheCachedAds();
 
         // The load time is stamped on the AppLovinNative instance.
-        AppLovinNative.getInstance().loadedTime = System.currentTimeMillis();
+        AppLovinNative.getInstance().loadTime = System.currentTimeMillis();
 
         AdsAgent.defaultListener.onAdLoadSucceeded(owner.adData);
     }

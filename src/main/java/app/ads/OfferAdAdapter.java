@@ -22,7 +22,7 @@ public class OfferAdAdapter extends AdEventListener3 {
     }
 
     @Override
-    public void onAdFailed(AdHolder adHolder, AdError adError) {
+    public void onAdError(AdHolder adHolder, AdError adError) {
         // An error that arrives without an AdError object is not forwarded.
         if (offerAd.adListener != null && adError != null) {
             offerAd.adListener.onAdError(adError.getErrorMessage());
