@@ -8,9 +8,6 @@ import java.util.Map;
  * loader fills.
  */
 public class VirtualItemHolder {
-    public static String appKey;
-    public static String channel;
-    public static String appId;
     public static String productId;
     public static boolean sdkEnabled;
     public static boolean switchEnabled;
