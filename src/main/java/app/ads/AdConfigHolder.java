@@ -19,8 +19,8 @@ import java.util.Scanner;
  * {"name","id","layers":[{"name","id"}]}), "pages" (type: page: 0 blocks the type on that page, or
  * a list of the networks allowed there), mutexes, delays, layer settings, "native_style",
  * "self" weights, "vungle" ids and the other flags the fields below name.
- * RemoteConfig, AdConfigManager, AdSwitchFilter, AdStrategy and AdNetworkSwitch read the parsed
- * JSON kept here.
+ * RemoteConfig, AdConfigManager, AdSwitchFilter and AdStrategy read the parsed JSON kept here;
+ * AdNetworkSwitch reads the "switch" object through readAsset, before load().
  */
 public class AdConfigHolder {
 
