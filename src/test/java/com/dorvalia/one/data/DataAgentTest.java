@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.ads.AdTimer;
-import app.ads.AdjustTracker;
 import app.ads.EventTracker;
 import app.ads.StatisticsInitTask;
 
@@ -97,16 +96,15 @@ public class DataAgentTest {
 
     @Test
     public void adEventsAreTrackedOnlyWhileTheirSwitchIsOn() {
-        AdjustTracker.adjustTokens = new HashMap<>(Collections.singletonMap("0_banner_admob_show", "tok1"));
         AdTimer.logSwitches = new HashMap<>(Collections.singletonMap("ad", 0));
         DataAgent.trackAdEvent("banner", "show", null, null, "admob", null);
         DataAgent.onPause(RuntimeEnvironment.getApplication());
         assertFalse(logged("ad_info"));
-        assertFalse(logged("tok1"));
+        assertFalse(logged("adjust-banner-show"));
 
         AdTimer.logSwitches.put("ad", 1);
         DataAgent.trackAdEvent("banner", "show", null, null, "admob", null);
-        assertTrue(logged("Statistics adjust event => tok1"));
+        assertTrue(logged("Statistics adjust event => adjust-banner-show"));
         assertFalse(logged("ad_info"));
         DataAgent.onPause(RuntimeEnvironment.getApplication());
         assertTrue(logged("Statistics event => ad_info"));
