@@ -32,7 +32,7 @@ public abstract class AbstractVungleAd {
     public boolean loading;
     public boolean shown;
     public boolean requesting;
-    /** When the last load arrived, under the two names the load listeners write. */
+    /** The last load's time, under both names the listeners write. */
     public long loadedTime;
     public long loadTime;
     int retries;

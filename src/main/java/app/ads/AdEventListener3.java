@@ -5,10 +5,8 @@ import android.view.View;
 import com.dorvalia.one.adboost.AdError;
 
 /**
- * Receives the events of a self-promotion ad object. All events do nothing by default. The
- * listeners override some events under a second name; the ad objects call the first name of a
- * group and reach whichever one the listener overrides:
- * onAdLoaded(holder, view) -> onAdLoaded2; onAdFailed -> onAdError; onAdClicked -> onAdClicked2.
+ * Receives the events of a self-promotion ad object. All events do nothing by default; the ad
+ * objects call onAdLoaded, onAdFailed and onAdClicked, which reach their second names.
  */
 public abstract class AdEventListener3 {
 

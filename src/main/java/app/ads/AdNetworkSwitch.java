@@ -3,9 +3,8 @@ package app.ads;
 import org.json.JSONObject;
 
 /**
- * Which ad networks are on: the "switch" object of the shipped ad config (assets/ad_config.json),
- * read once, at Application start, before any other config is loaded. A network it doesn't name is
- * off.
+ * Which ad networks are on: the "switch" object of assets/ad_config.json, read once, at
+ * Application start. A network it doesn't name is off.
  */
 public class AdNetworkSwitch {
 

@@ -33,7 +33,6 @@ public class TaskHelper {
         return url;
     }
 
-    /** The icon url as {@link AdTimer#buildUrl} makes it: an absolute path is used as it is. */
     public static String buildUrl(String base, String path) {
         return AdTimer.buildUrl(base, path);
     }
