@@ -1,7 +1,10 @@
 // Stand-in for the Mobvista SDK's entry object com.mobvista.msdk.MobVistaSDK (ad service, not
-// rebuilt): it keeps the app id and key it was started with; the ad handlers load only after that.
+// rebuilt): init needs an app id and key and keeps the application it was started in; the ad
+// handlers fill only while that is the running application (a new one is a new start, which this
+// object outlives here, as each test starts its own application).
 package com.mobvista.msdk;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MobVistaSDK {
-    private Map<String, String> config;
+    private Context application;
 
     public Map<String, String> getMVConfigurationMap(String appId, String appKey) {
         Map<String, String> map = new HashMap<String, String>();
@@ -22,10 +25,10 @@ public class MobVistaSDK {
         if (context == null || TextUtils.isEmpty(map.get("appId")) || TextUtils.isEmpty(map.get("appKey"))) {
             throw new IllegalArgumentException("mobvista: app id, app key and context are required");
         }
-        config = map;
+        application = context.getApplicationContext();
     }
 
     public boolean isInitialized() {
-        return config != null;
+        return application != null && application == ActivityThread.currentApplication();
     }
 }

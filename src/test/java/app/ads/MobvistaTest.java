@@ -2,18 +2,28 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.widget.TextView;
+
+import com.dorvalia.one.BaseApplication;
+import com.dorvalia.one.SDKAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Mobvista's interstitial and rewarded video through AdsAgent (the SDK started by the Application). */
+/**
+ * Mobvista's interstitial and rewarded video through AdsAgent (the SDK started by the Application), and
+ * without the SDK started, its mediation's AppLovin video through SDKAgent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MobvistaTest extends NetworkAdsTestBase {
 
@@ -52,5 +62,30 @@ public class MobvistaTest extends NetworkAdsTestBase {
         assertEquals(Arrays.asList("mobvista video show", "mobvista video clicked", "mobvista video closed",
                 "mobvista video rewarded", "mobvista video loaded"), events);
         assertTrue(AdsAgent.canShowVideo("gift"));
+    }
+
+    /** The app started from a manifest without the Mobvista keys. */
+    public static class NoMobvistaKeys extends BaseApplication {
+        @Override
+        public void onCreate() {
+            ApplicationInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo;
+            info.metaData = new Bundle(info.metaData);
+            info.metaData.remove("mobvistaAppId");
+            info.metaData.remove("mobvistaAppKey");
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = NoMobvistaKeys.class)
+    public void videoWithoutTheSdkStartedPlaysAppLovinsThroughTheMediation() {
+        start("mobvista");
+        assertTrue(SDKAgent.hasVideo("gift"));
+        events.clear();
+        SDKAgent.showVideo("gift");
+        idle();
+        watchAd("AppLovin interstitial ad");
+        assertEquals(Arrays.asList("mobvista video show", "mobvista video clicked", "mobvista video closed",
+                "mobvista video rewarded", "mobvista video loaded"), events);
     }
 }

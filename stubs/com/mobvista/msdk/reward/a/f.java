@@ -1,3 +1,4 @@
+// Stand-in for the Mobvista SDK's mediated adapter show listener com.mobvista.msdk.reward.a.f.
 package com.mobvista.msdk.reward.a;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the Mobvista SDK's mediated adapter load listener com.mobvista.msdk.reward.a.c.
 package com.mobvista.msdk.reward.a;
 
 /**
