@@ -76,11 +76,11 @@ public class AdAvailabilityChecker {
         return hasAd(type, page);
     }
 
-    /** The offers of that task type; type 0 (all tasks) gives every offer. */
+    /** The offers of that task type (0: every type) whose feature is not finished. */
     public static List<SelfAdData> getAdsByTaskType(int taskType) {
         List<SelfAdData> list = new ArrayList<SelfAdData>();
         for (SelfAdData ad : getAds(Keys.OFFER, null)) {
-            if (taskType == 0 || ad.tasktype == taskType) {
+            if ((taskType == 0 || ad.tasktype == taskType) && !TaskManager.getInstance().isFinished(ad.feature)) {
                 list.add(ad);
             }
         }

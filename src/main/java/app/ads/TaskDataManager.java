@@ -16,8 +16,9 @@ import java.util.Scanner;
 
 /**
  * Loads the task list shipped in assets (a JSON array whose keys are the task beans' field names),
- * keeps a task saved by an earlier run when its id and version are unchanged, and answers which
- * tasks can be shown. Task types: 0 all, 1 install, 2 follow (SDKAgent.TASK_*).
+ * keeps a task saved by an earlier run when its id and version are unchanged, and the finished
+ * features no listed task has, and answers which tasks can be shown. Task types: 0 all,
+ * 1 install, 2 follow (SDKAgent.TASK_*).
  */
 public class TaskDataManager {
 
@@ -37,8 +38,14 @@ public class TaskDataManager {
             Map<String, TaskBean> cached = TaskRepository.getInstance().readCache(context);
             for (int i = 0; i < array.length(); i++) {
                 TaskBean task = parseTask(array.getJSONObject(i));
-                TaskBean saved = cached.get(task.getId());
+                TaskBean saved = cached.remove(task.getId());
                 tasks.add(saved != null && saved.getVersion() == task.getVersion() ? saved : task);
+            }
+            for (TaskBean saved : cached.values()) {
+                // a finished feature no listed task has (TaskManager.setTaskFinished)
+                if (saved.getId().equals(saved.getTaskContentBean().getTarget_feature())) {
+                    tasks.add(saved);
+                }
             }
         } catch (Exception e) {
             Logger.error("TaskDataManager load error", e);
@@ -88,7 +95,7 @@ public class TaskDataManager {
         JSONArray array = c.optJSONArray("taskBranchBeans");
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject b = array.getJSONObject(i);
-            TaskBranchBean branch = new TaskBranchBean();
+            TaskBranchBean branch = new TaskManager.RewardBranch();
             branch.setIndex(TaskBranchBean.BranchIndex.valueOf(b.optString("index", "INDEX1")));
             branch.setAction_name(str(b, "action_name"));
             branch.setRule(str(b, "rule"));

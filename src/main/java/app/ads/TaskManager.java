@@ -71,27 +71,33 @@ public class TaskManager {
         return task == null ? null : task.getShowLocation();
     }
 
-    /** The heaviest task that can be shown, with the game's reward settings applied to it. */
+    /** The heaviest task that can be shown. */
     private TaskBean pick(int type, String location) {
         java.util.List<TaskBean> tasks = TaskDataManager.getInstance().available(type, location);
-        if (tasks.isEmpty()) {
-            return null;
+        return tasks.isEmpty() ? null : tasks.get(0);
+    }
+
+    /**
+     * A branch of the task list that shows and pays with the game's reward settings (SDKAgent
+     * setRewards, setRewardsCount, setRewardsIcon, setCoinUnit, setCoinCurrency) over its own
+     * values, which it keeps.
+     */
+    static class RewardBranch extends TaskBranchBean {
+        @Override
+        public int getRewards_count() {
+            int count = AppConstants.rewardsCount > 0 ? AppConstants.rewardsCount : super.getRewards_count();
+            return (int) (count * AppConstants.coinCurrency);
         }
-        TaskBean task = tasks.get(0);
-        TaskBranchBean branch = task.getCurTaskBranch();
-        if (branch != null) {
-            if (!TextUtils.isEmpty(AppConstants.rewardsIcon)) {
-                branch.setRewards_icon(AppConstants.rewardsIcon);
-            }
-            if (!TextUtils.isEmpty(AppConstants.coinUnit)) {
-                branch.setRewards_name(AppConstants.coinUnit);
-            }
-            if (AppConstants.rewardsCount > 0) {
-                branch.setRewards_count(AppConstants.rewardsCount);
-            }
-            branch.setRewards_rate(AppConstants.coinCurrency);
+
+        @Override
+        public String getRewards_icon() {
+            return TextUtils.isEmpty(AppConstants.rewardsIcon) ? super.getRewards_icon() : AppConstants.rewardsIcon;
         }
-        return task;
+
+        @Override
+        public String getRewards_name() {
+            return TextUtils.isEmpty(AppConstants.coinUnit) ? super.getRewards_name() : AppConstants.coinUnit;
+        }
     }
 
     private Context uiContext() {
@@ -219,19 +225,48 @@ public class TaskManager {
         this.clickTaskPage = clickTaskPage;
     }
 
-    /** Marks the tasks whose feature or package is the key completed, or makes them showable again. */
+    /**
+     * Marks the tasks whose feature or package is the key completed, or makes them showable again.
+     * A finished feature that no listed task has (a self offer's) is kept as a completed task of
+     * its own, with the feature as its id, until it is made available again.
+     */
     public void setTaskFinished(String key, boolean finished) {
+        java.util.List<TaskBean> tasks = TaskRepository.getInstance().getTasks();
+        boolean known = false;
         for (TaskBean task : TaskRepository.getInstance().getTasks()) {
             TaskContentBean content = task.getTaskContentBean();
             if (key != null && (key.equals(content.getTarget_feature()) || key.equals(content.getTarget_pkgname()))) {
+                known = true;
                 if (finished) {
                     task.setTaskState(TaskBean.TaskState.COMPLETED);
+                } else if (key.equals(task.getId())) {
+                    tasks.remove(task);
                 } else if (TaskBean.TaskState.COMPLETED.equals(task.getTaskState())) {
                     task.setTaskState(TaskBean.TaskState.INACTIVITY);
                 }
             }
         }
+        if (finished && !known && !TextUtils.isEmpty(key)) {
+            TaskBean task = new TaskBean();
+            task.setId(key);
+            task.setTaskContentBean(new TaskContentBean());
+            task.getTaskContentBean().setTarget_feature(key);
+            task.setTaskState(TaskBean.TaskState.COMPLETED);
+            tasks.add(task);
+        }
+        TaskRepository.getInstance().setTasks(context, tasks);
         TaskRepository.getInstance().save();
+    }
+
+    /** Whether a task of the feature is completed (paid, or finished by the game). */
+    public boolean isFinished(String feature) {
+        for (TaskBean task : TaskRepository.getInstance().getTasks()) {
+            if (feature.equals(task.getTaskContentBean().getTarget_feature())
+                    && TaskBean.TaskState.COMPLETED.equals(task.getTaskState())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isNotOpenable(TaskBean task) {

@@ -141,6 +141,10 @@ public class TaskManagerTest {
         SDKAgent.setRewards("Daily", "gems", null, 10, 2f);
         View banner = TaskAgent.getTaskBannerView(1, null);
         assertEquals("20 gems", ((TextView) banner.findViewById(R.id.gameone_full_banner_left)).getText().toString());
+        // the task keeps its own count of 100 for when the game sets none
+        SDKAgent.setRewardsCount(0);
+        banner = TaskAgent.getTaskBannerView(1, null);
+        assertEquals("200 gems", ((TextView) banner.findViewById(R.id.gameone_full_banner_left)).getText().toString());
 
         SDKAgent.setOfferNotShowCoins();
         View view = TaskAgent.getTaskNativeView();

@@ -49,6 +49,7 @@ import app.ads.Logger;
 import app.ads.MoreAd;
 import app.ads.OfferAd2;
 import app.ads.TaskActiveListener;
+import app.ads.TaskManager;
 
 /**
  * Self-promotion for the game, called through SDKAgent: the exit prompt, the floating icon, more
@@ -325,7 +326,7 @@ public final class SelfAgent {
 	}
 
 	private static SelfAdData findTask(String feature) {
-		for (SelfAdData ad : AdAvailabilityChecker.getAds(Keys.OFFER, null)) {
+		for (SelfAdData ad : AdAvailabilityChecker.getAdsByTaskType(0)) {
 			if (ad.feature.equals(feature)) {
 				return ad;
 			}
@@ -354,13 +355,15 @@ public final class SelfAgent {
 	}
 
 	/**
-	 * Pays each clicked task that is done through the active listener: a follow task once it is
-	 * clicked, any other once its app is installed.
+	 * Pays each clicked task that is done and not finished through the active listener, once: a
+	 * follow task once it is clicked, any other once its app is installed.
 	 */
 	public static void exeActiveTaskReward() {
 		for (SelfAdData ad : new ArrayList<SelfAdData>(clickedTasks.keySet())) {
-			if (activeListener != null && (ad.tasktype == 2 || isInstalled(ad.pkgname))) {
+			if (activeListener != null && !TaskManager.getInstance().isFinished(ad.feature)
+					&& (ad.tasktype == 2 || isInstalled(ad.pkgname))) {
 				activeListener.onActive(context(), ad.feature, clickedTasks.remove(ad));
+				TaskManager.getInstance().setTaskFinished(ad.feature, true);
 			}
 		}
 	}

@@ -232,6 +232,7 @@ public class SelfAgentTest {
 
 	@Test
 	public void clickedFeatureTaskIsRewardedOnceItsAppIsInstalled() {
+		TaskAgent.initData(app);
 		final List<String> rewards = new ArrayList<String>();
 		SDKAgent.setTaskActivedListener(new TaskActiveListener() {
 			@Override
@@ -252,6 +253,16 @@ public class SelfAgentTest {
 		SDKAgent.exeActiveTaskReward();
 		SDKAgent.exeActiveTaskReward();
 		assertEquals("[install_candycannon=70]", rewards.toString());
+
+		// once paid it is no longer offered, on the offer wall neither, also in the next run,
+		// until the game makes it available again
+		TaskAgent.initData(app);
+		assertFalse(SDKAgent.hasTask("install_candycannon"));
+		SDKAgent.showOffer(1);
+		assertEquals("[Jelly Jump]", texts(root(nextAdScreen()), R.id.gameone_adTitle).toString());
+		SDKAgent.setTaskFinished("install_candycannon", false);
+		assertTrue(SDKAgent.hasTask("install_candycannon"));
+		TaskManagerTest.clearTasks();
 	}
 
 	@Test
