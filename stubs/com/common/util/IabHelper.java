@@ -11,97 +11,71 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the in-app billing helper (Google's IabHelper sample code over the Play store). No
- * store is reached: setup works, the store account owns nothing, and a purchase flow ends unpaid
- * (the user cancelled). Only a test's own call makes it pay (setPaying) or gives the account an
- * item it has not consumed yet (addOwned). Every answer is posted to the main looper, one
- * operation at a time, as the real helper runs them.
+ * Stand-in for the in-app billing helper that GooglePay reaches the store through. No store is
+ * reached: setup works, the account owns nothing and a purchase flow ends unpaid (the user
+ * cancelled). Only a test's own call makes the account pay (setPaying) or own an item it has not
+ * consumed yet (addOwned). Answers go to the main looper; a call made while another one waits for
+ * its answer throws IabAsyncInProgressException.
  */
 public class IabHelper {
 
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+    /** The store's response codes that the stand-in answers with. */
+    static final int OK = 0;
+    static final int USER_CANCELLED = 1;
+    static final int ALREADY_OWNED = 7;
+    static final int NOT_OWNED = 8;
 
-    /** What the store account owns and has not consumed, by item id. */
+    /** The items the account owns and has not consumed, by id. */
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static boolean paying = false;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean asyncInProgress = false;
-    private String asyncOperation = "";
+    private boolean busy = false;
 
     public IabHelper(Context context, String base64PublicKey) {
     }
 
-    /** For tests only: the store account pays for the purchase flows that follow. */
+    /** For tests only: the account pays for the purchase flows that follow. */
     public static void setPaying(boolean pays) {
         paying = pays;
     }
 
-    /** For tests only: the store account owns this item and has not consumed it. */
+    /** For tests only: the account owns this item and has not consumed it. */
     public static void addOwned(String sku) {
         owned.put(sku, new Purchase(sku, ""));
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
-            }
-        });
+        handler.post(() -> listener.onIabSetupFinished(new IabResult(OK)));
     }
 
-    public void queryInventoryAsync(boolean querySkuDetails, final List<String> moreItemSkus, List<String> moreSubsSkus,
+    public void queryInventoryAsync(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
                                     final QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
-        flagStartAsync("refresh inventory");
-        final Inventory inventory = new Inventory();
-        inventory.purchases.putAll(owned);
-        finish(new Runnable() {
-            @Override
-            public void run() {
-                listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
-            }
+        answer(() -> {
+            Inventory inventory = new Inventory();
+            inventory.purchases.putAll(owned);
+            listener.onQueryInventoryFinished(new IabResult(OK), inventory);
         });
     }
 
     public void launchPurchaseFlow(Activity act, final String sku, int requestCode, final OnIabPurchaseFinishedListener listener,
-                                   String extraData) throws IabAsyncInProgressException {
-        flagStartAsync("launchPurchaseFlow");
-        final IabResult result;
-        final Purchase purchase;
-        if (owned.containsKey(sku)) {
-            result = new IabResult(BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED, "Item already owned");
-            purchase = null;
-        } else if (paying) {
-            result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
-            purchase = new Purchase(sku, extraData);
-            owned.put(sku, purchase);
-        } else {
-            result = new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled.");
-            purchase = null;
-        }
-        finish(new Runnable() {
-            @Override
-            public void run() {
-                listener.onIabPurchaseFinished(result, purchase);
+                                   final String extraData) throws IabAsyncInProgressException {
+        answer(() -> {
+            if (owned.containsKey(sku)) {
+                listener.onIabPurchaseFinished(new IabResult(ALREADY_OWNED), null);
+            } else if (paying) {
+                Purchase purchase = new Purchase(sku, extraData);
+                owned.put(sku, purchase);
+                listener.onIabPurchaseFinished(new IabResult(OK), purchase);
+            } else {
+                listener.onIabPurchaseFinished(new IabResult(USER_CANCELLED), null);
             }
         });
     }
 
     public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) throws IabAsyncInProgressException {
-        flagStartAsync("consume");
-        final IabResult result = owned.remove(purchase.getSku()) != null
-                ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku())
-                : new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED, "Item not owned: " + purchase.getSku());
-        finish(new Runnable() {
-            @Override
-            public void run() {
-                listener.onConsumeFinished(purchase, result);
-            }
-        });
+        answer(() -> listener.onConsumeFinished(purchase,
+                new IabResult(owned.remove(purchase.getSku()) != null ? OK : NOT_OWNED)));
     }
 
     /** The stand-in's flow opens no store screen, so no activity result is the helper's. */
@@ -110,35 +84,27 @@ public class IabHelper {
     }
 
     public void dispose() throws IabAsyncInProgressException {
-        if (asyncInProgress) {
-            throw new IabAsyncInProgressException("Can't dispose because an async operation (" + asyncOperation + ") is in progress.");
+        if (busy) {
+            throw new IabAsyncInProgressException();
         }
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void flagStartAsync(String operation) throws IabAsyncInProgressException {
-        if (asyncInProgress) {
-            throw new IabAsyncInProgressException("Can't start async operation (" + operation + ") because another async operation ("
-                    + asyncOperation + ") is in progress.");
+    /** Posts a call's answer to the main looper; the helper is busy until the answer has run. */
+    private void answer(final Runnable reply) throws IabAsyncInProgressException {
+        if (busy) {
+            throw new IabAsyncInProgressException();
         }
-        asyncOperation = operation;
-        asyncInProgress = true;
-    }
-
-    /** Ends the running operation, then answers its listener on the main looper. */
-    private void finish(final Runnable answer) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                asyncInProgress = false;
-                answer.run();
-            }
+        busy = true;
+        handler.post(() -> {
+            busy = false;
+            reply.run();
         });
     }
 
     public static class IabAsyncInProgressException extends Exception {
-        public IabAsyncInProgressException(String message) {
-            super(message);
+        IabAsyncInProgressException() {
+            super("the helper still waits for an earlier call's answer");
         }
     }
 

@@ -1,17 +1,14 @@
 package com.common.util;
 
 /**
- * Stand-in for the in-app billing helper's result (Google's IabHelper sample code): a billing
- * response code (0 = OK) and its message.
+ * Stand-in for the in-app billing helper's result: the store's response code (0 = OK).
  */
 public class IabResult {
 
     private final int response;
-    private final String message;
 
-    public IabResult(int response, String message) {
+    IabResult(int response) {
         this.response = response;
-        this.message = message;
     }
 
     public int getResponse() {
@@ -19,7 +16,7 @@ public class IabResult {
     }
 
     public boolean isSuccess() {
-        return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+        return response == IabHelper.OK;
     }
 
     public boolean isFailure() {
@@ -28,6 +25,6 @@ public class IabResult {
 
     @Override
     public String toString() {
-        return "IabResult: " + message + " (response " + response + ")";
+        return "response " + response;
     }
 }

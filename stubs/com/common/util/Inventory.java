@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the in-app billing helper's inventory (Google's IabHelper sample code): the
- * purchases the store account owns, by item id.
+ * Stand-in for the in-app billing helper's inventory: the purchases the store account owns, by
+ * item id.
  */
 public class Inventory {
 

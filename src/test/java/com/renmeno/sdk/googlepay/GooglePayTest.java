@@ -55,7 +55,7 @@ public class GooglePayTest {
     @Test
     public void unpaidPurchaseFails() {
         buy("gem1");
-        assertTrue(logged("Error purchasing: IabResult: User canceled."));
+        assertTrue(logged("Error purchasing: response 1"));
         assertFalse(logged("Consumption finished"));
     }
 
@@ -71,7 +71,7 @@ public class GooglePayTest {
     public void alreadyOwnedItemIsQueriedAgainAndConsumed() {
         IabHelper.addOwned("gem1");
         buy("gem1");
-        assertTrue(logged("(response 7)"));
+        assertTrue(logged("Purchase finished: response 7"));
         assertTrue(logged("Query inventory was successful."));
         assertTrue(logged("Consumption successful. Provisioning."));
     }

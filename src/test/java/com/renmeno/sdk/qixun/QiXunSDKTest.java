@@ -94,6 +94,6 @@ public class QiXunSDKTest {
         idle();
         QiXunSDK.buyItem("gem1");
         idle();
-        assertTrue(logged("GooglePay", "Error purchasing: IabResult: User canceled."));
+        assertTrue(logged("GooglePay", "Error purchasing: response 1"));
     }
 }
