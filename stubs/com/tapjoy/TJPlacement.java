@@ -29,7 +29,7 @@ public class TJPlacement {
     public void requestContent() {
         handler.post(() -> {
             if (!Tapjoy.isConnected() || TextUtils.isEmpty(name)) {
-                listener.onRequestFailure(this, new TJError(204, "no content"));
+                listener.onRequestFailure(this, new TJError(1, "no content"));
                 return;
             }
             listener.onRequestSuccess(this);

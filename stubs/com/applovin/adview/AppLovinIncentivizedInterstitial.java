@@ -12,7 +12,6 @@ import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
-import com.applovin.sdk.AppLovinAdService;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
@@ -38,7 +37,7 @@ public class AppLovinIncentivizedInterstitial {
                     listener.adReceived(ad);
                 }
             } else if (listener != null) {
-                listener.failedToReceiveAd(AppLovinAdService.NO_FILL);
+                listener.failedToReceiveAd(1);
             }
         });
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.applovin.sdk.AppLovinAdService;
 import com.applovin.sdk.AppLovinSdk;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public class AppLovinNativeAdService {
         final boolean fill = sdk.hasKey();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!fill) {
-                listener.onNativeAdsFailedToLoad(AppLovinAdService.NO_FILL);
+                listener.onNativeAdsFailedToLoad(1);
                 return;
             }
             List<AppLovinNativeAd> ads = new ArrayList<>();

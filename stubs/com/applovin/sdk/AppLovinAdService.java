@@ -6,9 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AppLovinAdService {
-    /** The SDK's "no fill" error code. */
-    public static final int NO_FILL = 204;
-
     private final AppLovinSdk sdk;
 
     AppLovinAdService(AppLovinSdk sdk) {
@@ -21,7 +18,7 @@ public class AppLovinAdService {
             if (fill) {
                 listener.adReceived(new AppLovinAd(size));
             } else {
-                listener.failedToReceiveAd(NO_FILL);
+                listener.failedToReceiveAd(1);
             }
         });
     }

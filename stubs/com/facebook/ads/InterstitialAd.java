@@ -36,14 +36,10 @@ public class InterstitialAd implements Ad {
                 if (loaded) {
                     listener.onAdLoaded(InterstitialAd.this);
                 } else {
-                    listener.onError(InterstitialAd.this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+                    listener.onError(InterstitialAd.this, new AdError(1, "No fill"));
                 }
             }
         });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public boolean show() {

@@ -43,14 +43,10 @@ public class NativeAd implements Ad {
                 if (loaded) {
                     listener.onAdLoaded(NativeAd.this);
                 } else {
-                    listener.onError(NativeAd.this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+                    listener.onError(NativeAd.this, new AdError(1, "No fill"));
                 }
             }
         });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdTitle() {
@@ -106,7 +102,7 @@ public class NativeAd implements Ad {
     }
 
     public enum MediaCacheFlag {
-        NONE, ICON, IMAGE, VIDEO, ALL
+        ALL
     }
 
     public static class Image {

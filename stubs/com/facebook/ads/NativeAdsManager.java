@@ -29,10 +29,6 @@ public class NativeAdsManager {
         this.listener = listener;
     }
 
-    public void loadAds() {
-        loadAds(NativeAd.MediaCacheFlag.ALL);
-    }
-
     public void loadAds(NativeAd.MediaCacheFlag flag) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -48,16 +44,12 @@ public class NativeAdsManager {
                     return;
                 }
                 if (ads.isEmpty()) {
-                    listener.onAdError(new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+                    listener.onAdError(new AdError(1, "No fill"));
                 } else {
                     listener.onAdsLoaded();
                 }
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return !ads.isEmpty();
     }
 
     public NativeAd nextNativeAd() {

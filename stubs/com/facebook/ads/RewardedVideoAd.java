@@ -36,7 +36,7 @@ public class RewardedVideoAd implements Ad {
                 if (loaded) {
                     listener.onAdLoaded(RewardedVideoAd.this);
                 } else {
-                    listener.onError(RewardedVideoAd.this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+                    listener.onError(RewardedVideoAd.this, new AdError(1, "No fill"));
                 }
             }
         });

@@ -69,14 +69,10 @@ public class IronSource {
                 if (interstitialReady) {
                     interstitialListener.onInterstitialAdReady();
                 } else {
-                    interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(508, "Init failed"));
+                    interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(1, "not initialised"));
                 }
             }
         });
-    }
-
-    public static boolean isInterstitialReady() {
-        return interstitialReady;
     }
 
     public static void showInterstitial() {
@@ -89,7 +85,7 @@ public class IronSource {
                     return;
                 }
                 if (!show) {
-                    interstitialListener.onInterstitialAdShowFailed(new IronSourceError(509, "No ads to show"));
+                    interstitialListener.onInterstitialAdShowFailed(new IronSourceError(2, "nothing to show"));
                     return;
                 }
                 interstitialListener.onInterstitialAdOpened();
@@ -139,13 +135,13 @@ public class IronSource {
                     return;
                 }
                 if (!show) {
-                    rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, "No ads to show"));
+                    rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(2, "nothing to show"));
                     return;
                 }
                 rewardedVideoListener.onRewardedVideoAdOpened();
                 rewardedVideoListener.onRewardedVideoAdStarted();
                 rewardedVideoListener.onRewardedVideoAdEnded();
-                rewardedVideoListener.onRewardedVideoAdRewarded(new Placement("DefaultRewardedVideo", "Virtual Item", 1));
+                rewardedVideoListener.onRewardedVideoAdRewarded(new Placement());
                 rewardedVideoListener.onRewardedVideoAdClosed();
                 updateVideoAvailability();
             }

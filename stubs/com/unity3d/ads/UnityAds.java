@@ -21,11 +21,11 @@ public class UnityAds {
     private static String showing;
 
     public enum UnityAdsError {
-        NOT_INITIALIZED, INITIALIZE_FAILED, INVALID_ARGUMENT, SHOW_ERROR
+        INVALID_ARGUMENT, SHOW_ERROR
     }
 
     public enum FinishState {
-        ERROR, SKIPPED, COMPLETED
+        COMPLETED
     }
 
     public static void initialize(Activity activity, final String gameId, IUnityAdsListener unityListener) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applovin.adview.AppLovinAdView;
-import com.applovin.sdk.AppLovinAdService;
 import com.dorvalia.one.R;
 
 import com.dorvalia.one.SDKAgent;
@@ -97,7 +96,7 @@ public class AppLovinTest extends NetworkTestBase {
         AppLovinNativeManager manager = AppLovinNativeManager.getInstance();
         manager.loaded = false;
         manager.loading = true;
-        new NativeLoadListener(manager).onNativeAdsFailedToLoad(AppLovinAdService.NO_FILL);
+        new NativeLoadListener(manager).onNativeAdsFailedToLoad(1);
         assertFalse(manager.isReady());
         idle();
         assertTrue(manager.isReady());

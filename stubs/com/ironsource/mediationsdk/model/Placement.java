@@ -1,27 +1,6 @@
-// Stand-in for the IronSource SDK's com.ironsource.mediationsdk.model.Placement: a rewarded
-// placement and its reward.
+// Stand-in for the IronSource SDK's com.ironsource.mediationsdk.model.Placement: the rewarded
+// placement handed to onRewardedVideoAdRewarded (the app reads nothing from it).
 package com.ironsource.mediationsdk.model;
 
 public class Placement {
-    private final String placementName;
-    private final String rewardName;
-    private final int rewardAmount;
-
-    public Placement(String placementName, String rewardName, int rewardAmount) {
-        this.placementName = placementName;
-        this.rewardName = rewardName;
-        this.rewardAmount = rewardAmount;
-    }
-
-    public String getPlacementName() {
-        return placementName;
-    }
-
-    public String getRewardName() {
-        return rewardName;
-    }
-
-    public int getRewardAmount() {
-        return rewardAmount;
-    }
 }
