@@ -1,6 +1,7 @@
 // Stand-in for the Adxmi SDK's full-screen com.adxmi.android.AdxmiInterstitial: no network, no
-// screen. A non-empty slot id loads, an empty one fails; show reports shown, then closed. Callbacks
-// are posted to the main looper. The ad on screen is lastShown; click() stands for the user's tap.
+// screen. Once the SDK is started (AdxmiSdk.init), a non-empty slot id loads; an empty one, or any
+// before the start, fails. show reports shown, then closed. Callbacks are posted to the main
+// looper. The ad on screen is lastShown; click() stands for the user's tap.
 package com.adxmi.android;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class AdxmiInterstitial {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ready = !TextUtils.isEmpty(slotId);
+                ready = AdxmiSdk.isInitialized() && !TextUtils.isEmpty(slotId);
                 if (ready) {
                     listener.onLoadSuccess(AdxmiInterstitial.this);
                 } else {

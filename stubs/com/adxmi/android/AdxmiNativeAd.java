@@ -1,6 +1,7 @@
-// Stand-in for the Adxmi SDK's com.adxmi.android.AdxmiNativeAd: no network; a non-empty slot id
-// loads a text ad, an empty one fails. A registered view reports the ad's one impression once it
-// is on screen, and its taps as clicks. Callbacks are posted to the main looper.
+// Stand-in for the Adxmi SDK's com.adxmi.android.AdxmiNativeAd: no network. Once the SDK is started
+// (AdxmiSdk.init), a non-empty slot id loads a text ad; an empty one, or any before the start,
+// fails. A registered view reports the ad's one impression once it is on screen, and its taps as
+// clicks. Callbacks are posted to the main looper.
 package com.adxmi.android;
 
 import android.content.Context;
@@ -29,7 +30,7 @@ public class AdxmiNativeAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loaded = !TextUtils.isEmpty(slotId);
+                loaded = AdxmiSdk.isInitialized() && !TextUtils.isEmpty(slotId);
                 impressed = false;
                 if (listener == null) return;
                 if (loaded) {

@@ -1,7 +1,9 @@
-// Stand-in for the Adxmi SDK's entry com.adxmi.android.AdxmiSdk: initialisation only records the app id.
+// Stand-in for the Adxmi SDK's entry com.adxmi.android.AdxmiSdk: init keeps the app id; the ads
+// fill only once the SDK was started with one.
 package com.adxmi.android;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 public class AdxmiSdk {
     static String appId;
@@ -11,6 +13,6 @@ public class AdxmiSdk {
     }
 
     public static boolean isInitialized() {
-        return appId != null;
+        return !TextUtils.isEmpty(appId);
     }
 }

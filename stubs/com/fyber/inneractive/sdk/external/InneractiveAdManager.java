@@ -1,5 +1,5 @@
 // Stand-in for the Inneractive (Fyber) SDK's com.fyber.inneractive.sdk.external.InneractiveAdManager:
-// initialisation only records the app id.
+// initialize keeps the app id; ad requests fill only once the SDK was started with one.
 package com.fyber.inneractive.sdk.external;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 // Stand-in for the Inneractive (Fyber) SDK's com.fyber.inneractive.sdk.external.InneractiveAdSpotManager:
-// no network; a request with a spot id fills, one without fails. Callbacks are posted to the main looper.
+// no network; once the SDK is started with an app id (InneractiveAdManager.initialize), a request
+// with a spot id fills; one without, or any before the start, fails. Callbacks are posted to the
+// main looper.
 package com.fyber.inneractive.sdk.external;
 
 import android.os.Handler;
@@ -38,7 +40,7 @@ public class InneractiveAdSpotManager {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (TextUtils.isEmpty(request.spotId)) {
+                    if (TextUtils.isEmpty(InneractiveAdManager.appId) || TextUtils.isEmpty(request.spotId)) {
                         listener.onInneractiveFailedAdRequest(Spot.this, InneractiveErrorCode.NO_FILL);
                     } else {
                         controller.text = "Inneractive ad " + request.spotId;
