@@ -1,7 +1,7 @@
-// Stand-in for the Audience Network SDK's com.facebook.ads.InterstitialAd: no network, no screen.
-// A bid payload for a non-empty placement loads, anything else fails with no fill. show() reports
-// displayed, impression and dismissed; the ad shown last is lastShown, and click() stands for the
-// user's tap on it. Callbacks are posted to the main looper.
+// Stand-in for the Audience Network SDK's com.facebook.ads.InterstitialAd: no network. A bid
+// payload for a non-empty placement loads, anything else fails with no fill. show() opens the ad
+// on a dialog with its text (standin.AdDialog) and reports displayed and impression; a tap on it
+// is a click, and closing it dismisses the ad. Callbacks are posted to the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,15 +9,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class InterstitialAd implements Ad {
-    public static InterstitialAd lastShown;
+import standin.AdDialog;
 
+public class InterstitialAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -47,28 +49,20 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
-        lastShown = this;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
                     return;
                 }
+                AdDialog.show(context, "Facebook interstitial " + placementId,
+                        v -> listener.onAdClicked(InterstitialAd.this),
+                        d -> listener.onInterstitialDismissed(InterstitialAd.this));
                 listener.onInterstitialDisplayed(InterstitialAd.this);
                 listener.onLoggingImpression(InterstitialAd.this);
-                listener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
         return true;
-    }
-
-    public void click() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdClicked(InterstitialAd.this);
-            }
-        });
     }
 
     public void destroy() {

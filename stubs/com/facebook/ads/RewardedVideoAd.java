@@ -1,7 +1,7 @@
-// Stand-in for the Audience Network SDK's com.facebook.ads.RewardedVideoAd: no network, no screen.
-// A non-empty placement id loads, an empty one fails with no fill. show() reports the impression,
-// the completed video and the close; the ad shown last is lastShown, and click() stands for the
-// user's tap on it. Callbacks are posted to the main looper.
+// Stand-in for the Audience Network SDK's com.facebook.ads.RewardedVideoAd: no network. A non-empty
+// placement id loads, an empty one fails with no fill. show() plays the video on a dialog with the
+// ad's text (standin.AdDialog) and reports the impression and the completed video; a tap on it is
+// a click, and closing it closes the ad. Callbacks are posted to the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,15 +9,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class RewardedVideoAd implements Ad {
-    public static RewardedVideoAd lastShown;
+import standin.AdDialog;
 
+public class RewardedVideoAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private final String placementId;
     private RewardedVideoAdListener listener;
     private boolean loaded;
 
     public RewardedVideoAd(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -51,28 +53,20 @@ public class RewardedVideoAd implements Ad {
             return false;
         }
         loaded = false;
-        lastShown = this;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
                     return;
                 }
+                AdDialog.show(context, "Facebook video " + placementId,
+                        v -> listener.onAdClicked(RewardedVideoAd.this),
+                        d -> listener.onRewardedVideoClosed());
                 listener.onLoggingImpression(RewardedVideoAd.this);
                 listener.onRewardedVideoCompleted();
-                listener.onRewardedVideoClosed();
             }
         });
         return true;
-    }
-
-    public void click() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdClicked(RewardedVideoAd.this);
-            }
-        });
     }
 
     public void destroy() {

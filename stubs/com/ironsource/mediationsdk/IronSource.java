@@ -1,9 +1,10 @@
-// Stand-in for the IronSource SDK's static com.ironsource.mediationsdk.IronSource: no network, no
-// screen. After init with a non-empty app key, loadInterstitial loads and a rewarded video is
-// available (the SDK loads videos by itself, and again after each one is shown); without init,
-// or with an empty key, loads fail and no video is available. Ads show only while an activity is
-// resumed (init's activity, then onResume/onPause). clickInterstitial() stands for the user's tap
-// on the interstitial on screen. Callbacks are posted to the main looper.
+// Stand-in for the IronSource SDK's static com.ironsource.mediationsdk.IronSource: no network.
+// After init with a non-empty app key, loadInterstitial loads and a rewarded video is available
+// (the SDK loads videos by itself, and again after each one is shown); without init, or with an
+// empty key, loads fail and no video is available. Ads show only while an activity is resumed
+// (init's activity, then onResume/onPause), on a dialog with the ad's text over it that stays
+// until the user closes it; a tap on the interstitial is a click. Callbacks are posted to the
+// main looper.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.util.Arrays;
 import java.util.List;
+
+import standin.AdDialog;
 
 public class IronSource {
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -76,7 +79,8 @@ public class IronSource {
     }
 
     public static void showInterstitial() {
-        final boolean show = interstitialReady && activity != null;
+        final Activity screen = activity;
+        final boolean show = interstitialReady && screen != null;
         interstitialReady &= !show;
         handler.post(new Runnable() {
             @Override
@@ -88,18 +92,11 @@ public class IronSource {
                     interstitialListener.onInterstitialAdShowFailed(new IronSourceError(2, "nothing to show"));
                     return;
                 }
+                AdDialog.show(screen, "IronSource interstitial",
+                        v -> interstitialListener.onInterstitialAdClicked(),
+                        d -> interstitialListener.onInterstitialAdClosed());
                 interstitialListener.onInterstitialAdOpened();
                 interstitialListener.onInterstitialAdShowSucceeded();
-                interstitialListener.onInterstitialAdClosed();
-            }
-        });
-    }
-
-    public static void clickInterstitial() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (interstitialListener != null) interstitialListener.onInterstitialAdClicked();
             }
         });
     }
@@ -126,7 +123,8 @@ public class IronSource {
     }
 
     public static void showRewardedVideo() {
-        final boolean show = videoAvailable && activity != null;
+        final Activity screen = activity;
+        final boolean show = videoAvailable && screen != null;
         videoAvailable &= !show;
         handler.post(new Runnable() {
             @Override
@@ -138,12 +136,14 @@ public class IronSource {
                     rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(2, "nothing to show"));
                     return;
                 }
+                AdDialog.show(screen, "IronSource video", null, d -> {
+                    rewardedVideoListener.onRewardedVideoAdClosed();
+                    updateVideoAvailability();
+                });
                 rewardedVideoListener.onRewardedVideoAdOpened();
                 rewardedVideoListener.onRewardedVideoAdStarted();
                 rewardedVideoListener.onRewardedVideoAdEnded();
                 rewardedVideoListener.onRewardedVideoAdRewarded(new Placement());
-                rewardedVideoListener.onRewardedVideoAdClosed();
-                updateVideoAvailability();
             }
         });
     }

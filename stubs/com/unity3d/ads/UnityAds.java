@@ -1,8 +1,8 @@
-// Stand-in for the Unity Ads SDK's static com.unity3d.ads.UnityAds: no network, no screen.
-// initialize with a non-empty game id makes every placement ready (reported for the default one),
-// an empty id fails. show reports start and a completed finish, after which the placement is ready
-// again; click() stands for the user's tap on the video on screen. Callbacks are posted to the
-// main looper.
+// Stand-in for the Unity Ads SDK's static com.unity3d.ads.UnityAds: no network. initialize with a
+// non-empty game id makes every placement ready (reported for the default one), an empty id fails.
+// show plays the video on a dialog over the activity with the ad's text (standin.AdDialog) and
+// reports its start; a tap on it is a click, and closing it reports a completed finish, after
+// which the placement is ready again. Callbacks are posted to the main looper.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
+
+import standin.AdDialog;
 
 public class UnityAds {
     static final String DEFAULT_PLACEMENT = "video";
@@ -59,7 +61,7 @@ public class UnityAds {
         show(activity, DEFAULT_PLACEMENT);
     }
 
-    public static void show(Activity activity, final String placementId) {
+    public static void show(final Activity activity, final String placementId) {
         final boolean ready = isReady(placementId) && activity != null;
         if (ready) {
             showing = placementId;
@@ -74,22 +76,16 @@ public class UnityAds {
                     listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "placement " + placementId + " is not ready");
                     return;
                 }
+                AdDialog.show(activity, "Unity video " + placementId, v -> {
+                    if (listener instanceof IUnityAdsExtendedListener) {
+                        ((IUnityAdsExtendedListener) listener).onUnityAdsClick(placementId);
+                    }
+                }, d -> {
+                    listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                    showing = null;
+                    listener.onUnityAdsReady(placementId);
+                });
                 listener.onUnityAdsStart(placementId);
-                listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
-                showing = null;
-                listener.onUnityAdsReady(placementId);
-            }
-        });
-    }
-
-    public static void click() {
-        final String placementId = showing;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener instanceof IUnityAdsExtendedListener) {
-                    ((IUnityAdsExtendedListener) listener).onUnityAdsClick(placementId);
-                }
             }
         });
     }

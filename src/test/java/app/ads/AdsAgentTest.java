@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,6 +64,11 @@ public class AdsAgentTest {
             }
 
             @Override
+            public void onAdClicked(AdBase ad) {
+                add(ad, "clicked");
+            }
+
+            @Override
             public void onAdClosed(AdBase ad) {
                 add(ad, "closed");
             }
@@ -105,6 +111,17 @@ public class AdsAgentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's tap: DOWN then UP at the view's centre, sent from its window's root. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The AdMob view shown in the activity's content, or null. */
@@ -155,11 +172,25 @@ public class AdsAgentTest {
     }
 
     @Test
-    public void interstitialShowsThenReloads() {
+    public void bannerTapReachesTheGameAsAClick() {
+        SDKAgent.showBanner(activity, Gravity.TOP);
+        idle();
+        events.clear();
+        tap(shownAdView("/1000000001"));
+        assertEquals(Arrays.asList("banner clicked"), events);
+    }
+
+    @Test
+    public void interstitialShowsTakesATapAndReloadsOnceClosed() {
         events.clear();
         SDKAgent.showInterstitial("main");
         idle();
-        assertEquals(Arrays.asList("interstitial show main", "interstitial closed", "interstitial loaded"), events);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        tap(ad.findViewById(android.R.id.text1));
+        ad.dismiss();
+        idle();
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked", "interstitial closed",
+                "interstitial loaded"), events);
         assertFalse(InterstitialManager2.showing);
         assertTrue(SDKAgent.hasInterstitial("main"));
     }
@@ -169,6 +200,7 @@ public class AdsAgentTest {
         events.clear();
         SDKAgent.showVideo("gift");
         idle();
+        NetworkTestBase.watchAd("AdMob video ca-app-pub-0000000000000000/1000000005", false);
         assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed", "video loaded"), events);
     }
 
@@ -205,6 +237,8 @@ public class AdsAgentTest {
             }
         }
         SDKAgent.showInterstitial("main");
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertFalse(AdMobInterstitialAdapter.getInstance().isReady());
         SDKAgent.showInterstitial("main");
@@ -246,6 +280,8 @@ public class AdsAgentTest {
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         SDKAgent.showInterstitial("main");
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
         idle();
         // native is back at once, the banner after 3 s
         assertNotNull(shownAdView("/1000000003"));

@@ -18,9 +18,7 @@ import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.R;
 import com.dorvalia.one.ads.model.AdBase;
 import com.dorvalia.one.ads.model.CustomAdData;
-import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.RewardedVideoAd;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -214,11 +212,10 @@ public class FacebookAdsTest extends NetworkTestBase {
         assertEquals(Arrays.asList("interstitial loaded"), events);
         SDKAgent.showInterstitial("main");
         idle();
-        InterstitialAd.lastShown.click();
-        idle();
+        watchAd("Facebook interstitial 100000001_200000001", true);
         await(() -> requests.size() == 3);
         assertEquals(Arrays.asList("interstitial loaded", "interstitial show main",
-                "interstitial closed", "interstitial clicked"), events);
+                "interstitial clicked", "interstitial closed"), events);
         assertTrue(requests.contains("GET /win "));
         assertEquals(2, requests.stream().filter(r -> r.startsWith("POST /bid ")).count());
     }
@@ -262,10 +259,9 @@ public class FacebookAdsTest extends NetworkTestBase {
         events.clear();
         SDKAgent.showVideo("gift");
         idle();
-        RewardedVideoAd.lastShown.click();
-        idle();
-        assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed",
-                "video loaded", "video clicked"), events);
+        watchAd("Facebook video 100000001_400000001", true);
+        assertEquals(Arrays.asList("video show gift", "video rewarded", "video clicked",
+                "video closed", "video loaded"), events);
         assertTrue(SDKAgent.hasVideo("gift"));
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorvalia.one.SDKAgent;
-import com.ironsource.mediationsdk.IronSource;
-import com.unity3d.ads.UnityAds;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -38,10 +36,9 @@ public class IronSourceAndUnityAdsTest extends NetworkTestBase {
         events.clear();
         SDKAgent.showInterstitial("main");
         idle();
-        IronSource.clickInterstitial();
-        idle();
-        assertEquals(Arrays.asList("interstitial show main", "interstitial closed",
-                "interstitial loaded", "interstitial clicked"), events);
+        watchAd("IronSource interstitial", true);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
+                "interstitial closed", "interstitial loaded"), events);
         assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
@@ -70,6 +67,7 @@ public class IronSourceAndUnityAdsTest extends NetworkTestBase {
         events.clear();
         SDKAgent.showVideo("gift");
         idle();
+        watchAd("IronSource video", false);
         assertEquals(Arrays.asList("video show gift", "video rewarded",
                 "video closed", "video loaded"), events);
         assertTrue(SDKAgent.hasVideo("gift"));
@@ -82,10 +80,10 @@ public class IronSourceAndUnityAdsTest extends NetworkTestBase {
         assertTrue(SDKAgent.hasVideo("gift"));
         events.clear();
         SDKAgent.showVideo("gift");
-        UnityAds.click();
         idle();
-        assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed",
-                "video loaded", "video clicked"), events);
+        watchAd("Unity video rewardedVideoZone", true);
+        assertEquals(Arrays.asList("video show gift", "video clicked", "video rewarded",
+                "video closed", "video loaded"), events);
         assertTrue(SDKAgent.hasVideo("gift"));
     }
 }

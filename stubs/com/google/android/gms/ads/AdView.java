@@ -1,8 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob): only the members this app calls. No network use;
-// a banner view that shows the ad's text once loaded.
+// a banner view that shows the ad's text once loaded. A tap on a loaded ad opens it and leaves the
+// app (onAdOpened, then onAdLeftApplication).
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -12,6 +14,15 @@ public class AdView extends TextView {
 
     public AdView(Context context) {
         super(context);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adListener != null && getText().length() > 0) {
+                    adListener.onAdOpened();
+                    adListener.onAdLeftApplication();
+                }
+            }
+        });
     }
 
     public void setAdListener(AdListener adListener) {

@@ -16,6 +16,6 @@ public final class MobileAds {
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        return new StubRewardedVideoAd();
+        return new StubRewardedVideoAd(context);
     }
 }

@@ -72,6 +72,8 @@ public class QiXunSDKTest {
         assertTrue(QiXunSDK.hasInterstitial("main"));
         QiXunSDK.showInterstitial("main");
         idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
         assertTrue(logged("SDKAgent", "onAdShow"));
         assertTrue(logged("SDKAgent", "onAdClosed"));
     }
