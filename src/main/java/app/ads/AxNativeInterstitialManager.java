@@ -633,7 +633,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 			actionLayout = (LinearLayout) contentView.findViewById(R.id.gameone_actionLayout);
 			ViewGroup mediaLayoutView = (ViewGroup) contentView
 					.findViewById(R.id.gameone_mediaLayout_view);
-			// Consumes every event, and closes on release or on cancel.
+			// Consumes every event, and closes on release; a cancel only undoes the press.
 			if (closeButton != null) {
 				closeButton.setOnTouchListener(new OnTouchListener() {
 					@Override
@@ -644,6 +644,8 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 							view.setAlpha(0.3f);
 							break;
 						case MotionEvent.ACTION_CANCEL:
+							view.setAlpha(1f);
+							break;
 						case MotionEvent.ACTION_UP:
 							view.setAlpha(1f);
 							tryClose();
@@ -654,14 +656,13 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 				});
 			}
 
-			// Closes on release or cancel, still subject to the delay.
+			// Closes on release, still subject to the delay.
 			closeTextView.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					int state = event.getAction();
 
-					if (state == MotionEvent.ACTION_CANCEL
-							|| state == MotionEvent.ACTION_UP) {
+					if (state == MotionEvent.ACTION_UP) {
 						tryClose();
 						return true;
 					}

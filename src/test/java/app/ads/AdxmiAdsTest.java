@@ -69,6 +69,30 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
     }
 
     @Test
+    public void nativeInterstitialCloseButtonClosesOnceAfterTheDelay() {
+        closesOnATapPastTheDelay(R.id.gameone_closeBtn);
+    }
+
+    @Test
+    public void nativeInterstitialCloseTextClosesWithoutAClick() {
+        closesOnATapPastTheDelay(R.id.gameone_nativeAdClose);
+    }
+
+    /** Shows the native interstitial with a close delay of 2 s, lets it pass, taps the view: one close. */
+    private void closesOnATapPastTheDelay(int id) {
+        start("axnative");
+        AdConfigHolder.getInstance().closeDelay = 2;
+        SDKAgent.showInterstitial("main");
+        idle();
+        AxNativeInterstitialManager.getInstance().showTime -= 3000;
+        events.clear();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(id));
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList("axnative interstitial closed", "axnative interstitial loaded"), events);
+    }
+
+    @Test
     public void interstitialShowsTakesAClickClosesAndReloads() {
         start("adxmi");
         assertTrue(SDKAgent.hasInterstitial("main"));

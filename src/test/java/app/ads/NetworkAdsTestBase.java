@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +97,31 @@ abstract class NetworkAdsTestBase {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One touch event at the view's centre, sent from its window's root as a finger's. */
+    static boolean touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        return view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
+    /** A tap on the view: DOWN then UP at its centre, then the posted work (the click) runs. */
+    static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
+        idle();
+    }
+
+    /** Taps the view and checks its press feedback: the dimmed view at 0.3 while pressed, then 1. */
+    static void tapShowingThePress(View view, View dimmed) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        org.junit.Assert.assertEquals(0.3f, dimmed.getAlpha(), 0f);
+        touch(view, MotionEvent.ACTION_UP);
+        idle();
+        org.junit.Assert.assertEquals(1f, dimmed.getAlpha(), 0f);
     }
 
     /** The first view under root whose text is the given one, or null. */
