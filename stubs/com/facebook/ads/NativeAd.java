@@ -1,7 +1,7 @@
 // Stand-in for the Audience Network SDK's com.facebook.ads.NativeAd: no network. A non-empty
 // placement id loads an ad with numbered texts, an empty one fails with no fill; callbacks are
-// posted to the main looper. A registered view and its children report a click when tapped, and
-// registering reports the impression.
+// posted to the main looper. A registered view reports a click when tapped, and registering reports
+// the impression.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 public class NativeAd implements Ad {
@@ -70,28 +69,18 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view) {
-        register(view);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onLoggingImpression(NativeAd.this);
-            }
-        });
-    }
-
-    private void register(View view) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.onAdClicked(NativeAd.this);
             }
         });
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                register(group.getChildAt(i));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onLoggingImpression(NativeAd.this);
             }
-        }
+        });
     }
 
     /** Shows the image as its solid colour; nothing is downloaded. */

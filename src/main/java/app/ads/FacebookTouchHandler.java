@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press feedback on a click view of the Facebook native ad, as AxNativeInterstitialManager gives
- * it inline for the same click modes: the partner views dim to 0.3 while pressed and return to 1 on
- * release or cancel. The press is recorded in owner.touched, and the touch is not consumed, so the
- * SDK's click still runs.
+ * A click view of the Facebook native ad's click mode. The view takes its touches and opens the ad
+ * on a click through the layout registered with the SDK, as AppLovin's and Appnext's click views
+ * do; as press feedback the partner views dim to 0.3 while pressed and return to 1 on release or
+ * cancel.
  */
 abstract class FacebookTouchHandler implements View.OnTouchListener {
     final FacebookNativeAd owner;
@@ -23,12 +23,12 @@ abstract class FacebookTouchHandler implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.touched = true;
+                // set before the view handles the press, so it takes the gesture as a click view
+                v.setOnClickListener(new NativeContainerClickListener(owner.adLayout));
                 setAlpha(partners(v), 0.3f);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                owner.touched = false;
                 setAlpha(partners(v), 1f);
                 break;
         }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * With a click mode set, the root of the Facebook native ad takes the release of a touch that did
- * not start on one of the mode's click views (owner.touched), as AxNativeInterstitialManager's root
- * takes the release, so a tap on the rest of the ad opens nothing.
+ * With a click mode set, the root of the Facebook native ad (inside the layout registered with the
+ * SDK) takes every touch that none of the mode's click views took, so a tap on the rest of the ad
+ * opens nothing, as AppLovin's and Appnext's containers do.
  */
 class RootTouchHandler implements View.OnTouchListener {
     final FacebookNativeAd owner;
@@ -17,11 +17,6 @@ class RootTouchHandler implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            boolean consumed = !owner.touched;
-            owner.touched = false;
-            return consumed;
-        }
-        return false;
+        return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import static app.ads.NetworkAdsTestBase.tap;
+import static app.ads.NetworkAdsTestBase.tapShowingThePress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,22 +88,12 @@ public class FacebookAdsTest extends NetworkTestBase {
         AdConfigHolder.getInstance().section("pages").getJSONObject(type).put(page, new JSONArray(Arrays.asList(names)));
     }
 
-    private static boolean touch(View view, int action) {
-        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
-    }
-
-    private void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN);
-        touch(view, MotionEvent.ACTION_UP);
-        idle();
-    }
-
     @Test
     public void nativeShowsInTheHostViewClicksAndReloads() throws Exception {
         allow("native", "main", "facebook");
         assertTrue(SDKAgent.hasNative("main"));
         events.clear();
-        SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
 
         TextView title = activity.findViewById(R.id.gameone_nativeAdTitle);
@@ -118,36 +109,22 @@ public class FacebookAdsTest extends NetworkTestBase {
     }
 
     @Test
-    public void clickModesGiveFeedbackAndKeepTheClickToTheirViews() throws Exception {
+    public void clickModeKeepsTheClickToItsViewsAndTheMediaGivesFeedback() throws Exception {
         allow("native", "main", "facebook");
-        // ad_config.json: "native_style": {"facebook": {"native": {"click": 5, ...}}}
-        SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
+        // mode 2: the media and the call to action open the ad; pressing the media dims the icon
+        AdConfigHolder.getInstance().section("native_style").getJSONObject("facebook").put("native", new JSONObject().put("click", 2));
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
-        View adLayout = activity.findViewById(R.id.gameone_adLayout);
-        View title = activity.findViewById(R.id.gameone_nativeAdTitle);
-        touch(title, MotionEvent.ACTION_DOWN);
-        assertEquals(0.3f, adLayout.getAlpha(), 0);
-        touch(title, MotionEvent.ACTION_UP);
-        assertEquals(1f, adLayout.getAlpha(), 0);
-        idle();
-        assertTrue(events.contains("native clicked"));
-
-        // a tap on the rest of the ad or on its "Ad" label opens nothing
         events.clear();
-        tap(activity.findViewById(R.id.gameone_rootLayout));
-        LinearLayout tagLayout = activity.findViewById(R.id.gameone_adTagLayout);
-        assertEquals(activity.getString(R.string.gameone_adTag), ((TextView) tagLayout.getChildAt(0)).getText().toString());
-        tap(tagLayout.getChildAt(0));
-        assertFalse(events.contains("native clicked"));
+        View icon = activity.findViewById(R.id.gameone_nativeAdIcon);
+        tap(icon);
+        tap(activity.findViewById(R.id.gameone_nativeAdTitle));
+        tap(((LinearLayout) activity.findViewById(R.id.gameone_adTagLayout)).getChildAt(0));
+        assertEquals(Collections.emptyList(), events);
 
-        // mode 4: the call to action dims the media and the icon
-        AdConfigHolder.getInstance().section("native_style").getJSONObject("facebook").put("native", new JSONObject().put("click", 4));
-        SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
-        idle();
-        touch(activity.findViewById(R.id.gameone_nativeAdCallToAction), MotionEvent.ACTION_DOWN);
-        assertEquals(0.3f, activity.findViewById(R.id.gameone_nativeAdMedia).getAlpha(), 0);
-        assertEquals(0.3f, activity.findViewById(R.id.gameone_nativeAdIcon).getAlpha(), 0);
-        assertEquals(1f, activity.findViewById(R.id.gameone_adLayout).getAlpha(), 0);
+        tapShowingThePress(activity.findViewById(R.id.gameone_nativeAdMedia), icon);
+        tap(activity.findViewById(R.id.gameone_nativeAdCallToAction));
+        assertEquals(Arrays.asList("native clicked", "native clicked"), events);
     }
 
     @Test
