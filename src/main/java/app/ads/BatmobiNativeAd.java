@@ -40,11 +40,17 @@ public class BatmobiNativeAd extends AbstractNativeAd {
 	}
 
 	/**
-	 * Press feedback of the touch listeners: the views dim while pressed. Returns false, so the
-	 * touch goes on to the ad's click.
+	 * The touch listeners of the click mode: the touched view v takes its touches and opens the ad
+	 * on a click through the layout registered with the SDK, as AppLovin's and Appnext's click
+	 * views do; as press feedback the views dim while v is pressed. Returns false, so v handles the
+	 * press and the click itself.
 	 */
-	static boolean dim(MotionEvent event, View... views) {
+	static boolean dim(View v, MotionEvent event, View... views) {
 		int action = event.getAction();
+		if (action == MotionEvent.ACTION_DOWN) {
+			// set before v handles the press, so it takes the gesture as a click view
+			v.setOnClickListener(new NativeContainerClickListener(instance.adLayout));
+		}
 		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			for (View view : views) {
 				view.setAlpha(action == MotionEvent.ACTION_DOWN ? 0.3f : 1f);

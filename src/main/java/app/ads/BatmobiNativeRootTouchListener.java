@@ -4,8 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Set on the root layout for every touch style but 0: a release on the root itself is taken here,
- * so only the views of the style open the ad.
+ * Set on the root layout (inside the layout registered with the SDK) for every touch style but 0:
+ * it takes every touch that none of the style's views took, so only those views open the ad, as
+ * AppLovin's and Appnext's containers do.
  */
 class BatmobiNativeRootTouchListener implements View.OnTouchListener
 {
@@ -19,6 +20,6 @@ class BatmobiNativeRootTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		return event.getAction() == MotionEvent.ACTION_UP;
+		return true;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Native touch style 1: the call to action dims itself; the touch goes on to the ad's click.
+ * Native touch style 1: the call to action dims itself; the view opens the ad on a click.
  */
 class BatmobiNativeStyle1CtaTouchListener implements View.OnTouchListener
 {
@@ -18,6 +18,6 @@ class BatmobiNativeStyle1CtaTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		return BatmobiNativeAd.dim(event, v);
+		return BatmobiNativeAd.dim(v, event, v);
 	}
 }

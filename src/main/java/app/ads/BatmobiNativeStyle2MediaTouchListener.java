@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Native touch style 2: pressing the media dims the icon; the touch goes on to the ad's click.
+ * Native touch style 2: pressing the media dims the icon; the view opens the ad on a click.
  */
 class BatmobiNativeStyle2MediaTouchListener implements View.OnTouchListener
 {
@@ -18,6 +18,6 @@ class BatmobiNativeStyle2MediaTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		return BatmobiNativeAd.dim(event, owner.iconView);
+		return BatmobiNativeAd.dim(v, event, owner.iconView);
 	}
 }

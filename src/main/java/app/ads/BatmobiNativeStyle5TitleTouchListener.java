@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Native touch style 5: pressing the title dims the whole ad; the touch goes on to the ad's click.
+ * Native touch style 5: pressing the title dims the whole ad; the view opens the ad on a click.
  */
 class BatmobiNativeStyle5TitleTouchListener implements View.OnTouchListener
 {
@@ -18,6 +18,6 @@ class BatmobiNativeStyle5TitleTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		return BatmobiNativeAd.dim(event, owner.adLayout);
+		return BatmobiNativeAd.dim(v, event, owner.adLayout);
 	}
 }

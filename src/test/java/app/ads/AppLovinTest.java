@@ -80,7 +80,7 @@ public class AppLovinTest extends NetworkTestBase {
         assertTrue(title.getText().toString().startsWith("AppLovin native ad "));
         // click mode 5 (ad_config.json): the title opens the ad; the rest of the container does not
         title.performClick();
-        content.findViewById(R.id.gameone_rootLayout).performClick();
+        content.findViewById(R.id.gameone_adLayout).performClick();
         assertEquals(Arrays.asList("native show main", "native clicked"), events);
 
         // the fifth ad of the batch of five loads the next batch

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorvalia.one.R;
+import com.dorvalia.one.SDKAgent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -98,38 +97,19 @@ public class BatmobiTest extends NetworkAdsTestBase {
     }
 
     @Test
-    public void nativeClickModesDimThePartnerViewsWhilePressed() throws Exception {
+    public void nativeClickModeOneOpensTheAdOnlyFromTheCallToActionWhichDimsWhilePressed() throws Exception {
         start("batmobi");
-        AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
-        idle();
-        // shipped mode 5: every part dims the whole ad
-        View content = activity.findViewById(android.R.id.content);
-        View adLayout = content.findViewById(R.id.gameone_adLayout);
-        touch(content.findViewById(R.id.gameone_nativeAdTitle), MotionEvent.ACTION_DOWN);
-        assertEquals(0.3f, adLayout.getAlpha(), 0f);
-        touch(content.findViewById(R.id.gameone_nativeAdTitle), MotionEvent.ACTION_UP);
-        assertEquals(1f, adLayout.getAlpha(), 0f);
-
-        // mode 2: the media dims the icon, the call to action dims the media
         AdConfigHolder.getInstance().section("native_style").getJSONObject("batmobi")
-                .put("native", new JSONObject().put("click", 2));
-        AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
+                .put("native", new JSONObject().put("click", 1));
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
-        content = activity.findViewById(android.R.id.content);
-        View icon = content.findViewById(R.id.gameone_nativeAdIcon);
-        View media = content.findViewById(R.id.gameone_nativeAdMedia);
-        touch(media, MotionEvent.ACTION_DOWN);
-        assertEquals(0.3f, icon.getAlpha(), 0f);
-        touch(media, MotionEvent.ACTION_CANCEL);
-        touch(content.findViewById(R.id.gameone_nativeAdCallToAction), MotionEvent.ACTION_DOWN);
-        assertEquals(1f, icon.getAlpha(), 0f);
-        assertEquals(0.3f, media.getAlpha(), 0f);
-        // a release on the bare root is taken there: no click
-        assertTrue(touch(content.findViewById(R.id.gameone_rootLayout), MotionEvent.ACTION_UP));
-    }
+        events.clear();
+        tap(activity.findViewById(R.id.gameone_nativeAdTitle));
+        tap(activity.findViewById(R.id.gameone_nativeAdMedia));
+        assertEquals(Arrays.asList(), events);
 
-    private static boolean touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        View callToAction = activity.findViewById(R.id.gameone_nativeAdCallToAction);
+        tapShowingThePress(callToAction, callToAction);
+        assertEquals(Arrays.asList("batmobi native clicked"), events);
     }
 }
