@@ -31,7 +31,10 @@ public class NativeManager {
         return instance;
     }
 
+    /** Some adapters keep one native or video ad per activity: a new activity loads its own. */
     public static void onCreate(Activity activity) {
+        AdLifecycleManager.requestLoad("native");
+        AdLifecycleManager.requestLoad("video");
     }
 
     public static void onDestroy(Activity activity) {

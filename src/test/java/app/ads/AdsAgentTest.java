@@ -23,6 +23,7 @@ import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
 import com.google.android.gms.ads.AdView;
 
+import org.cocos2dx.letpiggo;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -122,6 +124,16 @@ public class AdsAgentTest {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** The game activity, built as AppStart does; the test's listener is set again after QiXunSDK's. */
+    private ActivityController<letpiggo> startGame() {
+        AdCallback listener = AdsAgent.defaultListener.delegate;
+        ActivityController<letpiggo> game = Robolectric.buildActivity(letpiggo.class).setup();
+        AdsAgent.setListener(listener);
+        idle();
+        activity = game.get();
+        return game;
     }
 
     /** The AdMob view shown in the activity's content, or null. */
@@ -310,5 +322,17 @@ public class AdsAgentTest {
         assertTrue(SDKAgent.isDelay());
         AdTimer.startTime = System.currentTimeMillis() - 31000;
         assertFalse(SDKAgent.isDelay());
+    }
+
+    @Test
+    public void aNewGameActivityGetsItsOwnNativeAndVideoAds() {
+        startGame().pause().stop().destroy();
+        startGame();
+        events.clear();
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
+        SDKAgent.showVideo("gift");
+        idle();
+        assertTrue(events.contains("native show main"));
+        assertTrue(events.contains("video show gift"));
     }
 }

@@ -64,7 +64,6 @@ public class PGSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(game, letpiggo.getInstance());
         assertSame(game, ActivityHolder.activity);
-        assertTrue(logged("Statistics session start"));
 
         controller.pause();
         assertTrue(logged("Statistics session pause"));

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import app.ads.AdsAgent;
 import app.ads.InterstitialManager;
 
 /**
@@ -33,6 +34,8 @@ public class QiXunSDKTest {
     @Before
     public void setUp() {
         Robolectric.buildActivity(letpiggo.class).setup();
+        // the ads as the game's first start loads them (an earlier test may have used that start up)
+        AdsAgent.init(RuntimeEnvironment.getApplication());
         // the exit screen's starter was made with the JVM's first Application: give it this test's
         InterstitialManager.getInstance().init();
         idle();
