@@ -39,12 +39,18 @@ public class ActivityHolder {
     public static void onPause(Activity act) {
     }
 
-    public static void onDestroy(Activity act) {
-        if (activity == act) {
-            activity = null;
-            currentActivity = null;
-            context = null;
-        }
+    /** Lets go of the activity once the agents told after this have released its ads. */
+    public static void onDestroy(final Activity act) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (activity == act) {
+                    activity = null;
+                    currentActivity = null;
+                    context = null;
+                }
+            }
+        });
     }
 
     private static void setActivity(Activity act) {

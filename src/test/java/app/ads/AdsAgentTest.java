@@ -325,6 +325,16 @@ public class AdsAgentTest {
     }
 
     @Test
+    public void destroyingTheGameActivityDestroysItsAds() {
+        ActivityController<letpiggo> game = startGame();
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
+        idle();
+        AdView ad = shownAdView("/1000000003");
+        game.pause().stop().destroy();
+        assertEquals("", ad.getText().toString());
+    }
+
+    @Test
     public void aNewGameActivityGetsItsOwnNativeAndVideoAds() {
         startGame().pause().stop().destroy();
         startGame();

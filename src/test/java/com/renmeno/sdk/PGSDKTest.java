@@ -85,6 +85,7 @@ public class PGSDKTest {
         assertTrue(exit.isFinishing());
 
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ActivityHolder.activity);
     }
 }

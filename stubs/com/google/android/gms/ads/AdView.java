@@ -61,6 +61,8 @@ public class AdView extends TextView {
     public void resume() {
     }
 
+    /** A destroyed ad view shows no ad any more. */
     public void destroy() {
+        setText("");
     }
 }
