@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -253,17 +254,19 @@ public final class AdsAgent {
     }
 
     /**
-     * Closes the interstitial dialog on screen, if any; the game asked for it, so no close event
-     * follows.
+     * Closes the interstitial dialog on screen, if any, through the adapter that shows it, as the
+     * user's close does.
      */
     public static void hideInterstitial(Activity activity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (AdLifecycleManager.activeAd != null && AdLifecycleManager.activeAd.isShowing()) {
-                        AdLifecycleManager.activeAd.dismiss();
-                        InterstitialManager2.showing = false;
+                    Dialog dialog = AdLifecycleManager.activeAd;
+                    if (dialog instanceof NativeInterstitialAd.InterstitialDialog && dialog.isShowing()) {
+                        NativeInterstitialAd.getInstance().closeAd();
+                    } else if (dialog instanceof AxNativeInterstitialManager.InterstitialDialog && dialog.isShowing()) {
+                        AxNativeInterstitialManager.getInstance().finishAd();
                     }
                 } catch (Exception e) {
                     AdLog.logError("AdsAgent hideInterstitial error", e);

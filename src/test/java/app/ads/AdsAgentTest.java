@@ -272,18 +272,25 @@ public class AdsAgentTest {
     }
 
     @Test
-    public void hideInterstitialClosesTheDialogOnScreen() throws Exception {
+    public void hideInterstitialDoesWhatACloseDoes() throws Exception {
+        startGame();
         // only the native interstitial in the app's own dialog is allowed on this page
         AdConfigHolder.getInstance().json.getJSONObject("pages").getJSONObject("interstitial")
                 .put("main", new JSONArray().put("annative"));
+        SDKAgent.showBanner(activity, Gravity.BOTTOM);
         SDKAgent.showInterstitial("main");
         idle();
-        assertTrue(AdLifecycleManager.activeAd.isShowing());
-        assertTrue(InterstitialManager2.showing);
+        Dialog dialog = AdLifecycleManager.activeAd;
+        assertTrue(dialog.isShowing());
+        assertNull(shownAdView("/1000000001"));
 
+        // as after the user's close: the banner back after 3 s, the network loaded again
         SDKAgent.hideInterstitial(activity);
-        assertFalse(AdLifecycleManager.activeAd.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog.isShowing());
         assertFalse(InterstitialManager2.showing);
+        assertNotNull(shownAdView("/1000000001"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
