@@ -54,6 +54,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         owner.manager.ready = true;
+        owner.manager.loading = false;
         owner.loading = false;
         owner.manager.adListener.onAdLoadSucceeded(owner.adData, InterstitialBidManager.getInstance());
     }

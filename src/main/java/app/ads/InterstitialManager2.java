@@ -32,8 +32,8 @@ public class InterstitialManager2 {
                 continue;
             }
             if (!isReady(ad, page)) {
-                // A bidding network that won a bid loads the ad of that bid.
-                if (ad instanceof AbstractInterstitialAd && ((AbstractInterstitialAd) ad).getPrice() > 0) {
+                // A bidding network that won a bid loads the ad of that bid, once.
+                if (ad instanceof AbstractInterstitialAd && ((AbstractInterstitialAd) ad).getPrice() > 0 && !ad.loading) {
                     ((AbstractInterstitialAd) ad).loadBidAd();
                 }
                 continue;

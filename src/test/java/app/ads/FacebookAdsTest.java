@@ -183,7 +183,8 @@ public class FacebookAdsTest extends NetworkTestBase {
         assertEquals("100000001", request.getJSONObject("app").getJSONObject("publisher").getString("id"));
         assertEquals(2000, request.getInt("tmax"));
 
-        // the manager loads the ad of the won bid, then shows it before the unpriced AdMob one
+        // the manager loads the ad of the won bid once, then shows it before the unpriced AdMob one
+        assertTrue(SDKAgent.hasInterstitial("main"));
         assertTrue(SDKAgent.hasInterstitial("main"));
         idle();
         assertEquals(Arrays.asList("interstitial loaded"), events);
@@ -195,6 +196,11 @@ public class FacebookAdsTest extends NetworkTestBase {
                 "interstitial clicked", "interstitial closed"), events);
         assertTrue(requests.contains("GET /win "));
         assertEquals(2, requests.stream().filter(r -> r.startsWith("POST /bid ")).count());
+        // the next won bid's ad loads in turn
+        await(() -> InterstitialBidManager.getInstance().getPrice() == 2.5f);
+        SDKAgent.hasInterstitial("main");
+        idle();
+        assertEquals("interstitial loaded", events.get(events.size() - 1));
     }
 
     @Test
