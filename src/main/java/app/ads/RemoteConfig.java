@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.dorvalia.one.adboost.SelfAgent;
+
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -78,8 +80,15 @@ public class RemoteConfig {
         return new NativeLayoutConfig(AdConfigHolder.getInstance().section("native_layout").optString(type));
     }
 
-    /** What the game offers on the page: 0 nothing, 1 a video, 2 a task. */
+    /**
+     * What the game offers on the page: the configured 1 (a video) or 2 (a task) when the page has
+     * one now, else 0.
+     */
     public static int getVideoOrTask(String page) {
-        return AdConfigHolder.getInstance().section("video_or_task").optInt(page);
+        int choice = AdConfigHolder.getInstance().section("video_or_task").optInt(page);
+        if (choice == 1 && AdsAgent.canShowVideo(page) || choice == 2 && SelfAgent.hasOffer(0)) {
+            return choice;
+        }
+        return 0;
     }
 }

@@ -352,4 +352,18 @@ public class AdsAgentTest {
         assertTrue(events.contains("native show main"));
         assertTrue(events.contains("video show gift"));
     }
+
+    @Test
+    public void videoOrTaskIsTheVideoOnlyWhileThePageHasOne() {
+        startGame();
+        // ad_config.json: "video_or_task": {"gift": 1, ...}; admob's video alone, and once shown it
+        // loads no new one
+        List<AdData> videos = AdLifecycleManager.configured("video");
+        videos.subList(1, videos.size()).clear();
+        videos.get(0).adId = "";
+        assertEquals(1, SDKAgent.hasVideoOrTask("gift"));
+        SDKAgent.showVideo("gift");
+        idle();
+        assertEquals(0, SDKAgent.hasVideoOrTask("gift"));
+    }
 }
