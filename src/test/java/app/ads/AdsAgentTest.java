@@ -364,6 +364,8 @@ public class AdsAgentTest {
         assertEquals(1, SDKAgent.hasVideoOrTask("gift"));
         SDKAgent.showVideo("gift");
         idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
         assertEquals(0, SDKAgent.hasVideoOrTask("gift"));
     }
 }
