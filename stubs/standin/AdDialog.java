@@ -1,6 +1,6 @@
-// Not a stand-in itself: the full-screen ad of the AdMob, Audience Network, IronSource, Unity Ads and Mobvista
-// stand-ins, a dialog over the given context showing the ad's text. It stays until the user closes
-// it; a tap on the text is the ad's click.
+// Not a stand-in itself: the full-screen ad of the AdMob, Audience Network, IronSource, Unity Ads,
+// Mobvista, Appnext and Adxmi stand-ins, a dialog over the given context showing the ad's text. It
+// stays until the user closes it; a tap on the text is the ad's click.
 package standin;
 
 import android.app.Dialog;

@@ -1,7 +1,7 @@
-// Stand-in for the Adxmi SDK's full-screen com.adxmi.android.AdxmiInterstitial: no network, no
-// screen. Once the SDK is started (AdxmiSdk.init), a non-empty slot id loads; an empty one, or any
-// before the start, fails. show reports shown, then closed. Callbacks are posted to the main
-// looper. The ad on screen is lastShown; click() stands for the user's tap.
+// Stand-in for the Adxmi SDK's full-screen com.adxmi.android.AdxmiInterstitial: no network. Once
+// the SDK is started (AdxmiSdk.init), a non-empty slot id loads; an empty one, or any before the
+// start, fails. show opens the ad on the stand-ins' ad dialog (standin.AdDialog) and reports shown;
+// a tap is the click, closing it reports closed. Callbacks are posted to the main looper.
 package com.adxmi.android;
 
 import android.content.Context;
@@ -9,15 +9,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class AdxmiInterstitial {
-    public static AdxmiInterstitial lastShown;
+import standin.AdDialog;
 
+public class AdxmiInterstitial {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private final String slotId;
     private AdxmiInterstitialListener listener;
     private boolean ready;
 
     public AdxmiInterstitial(Context context, String slotId) {
+        this.context = context;
         this.slotId = slotId;
     }
 
@@ -46,26 +48,12 @@ public class AdxmiInterstitial {
     public void show() {
         if (!ready) return;
         ready = false;
-        lastShown = this;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                AdDialog.show(context, "Adxmi interstitial " + slotId,
+                        v -> listener.onClick(AdxmiInterstitial.this), d -> listener.onClose(AdxmiInterstitial.this));
                 listener.onShowSuccess(AdxmiInterstitial.this);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onClose(AdxmiInterstitial.this);
-                    }
-                });
-            }
-        });
-    }
-
-    public void click() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onClick(AdxmiInterstitial.this);
             }
         });
     }

@@ -1,6 +1,6 @@
-// Stand-in for the Appnext SDK's full-screen ad base com.appnext.core.Ad: no network, no screen. A
-// non-empty placement id loads, an empty one fails; callbacks are posted to the main looper. The ad
-// on screen is lastShown; click() stands for the user's tap on it.
+// Stand-in for the Appnext SDK's full-screen ad base com.appnext.core.Ad: no network. A non-empty
+// placement id loads, an empty one fails; callbacks are posted to the main looper. show opens the
+// ad on the stand-ins' ad dialog (standin.AdDialog) until the user closes it; a tap is the click.
 package com.appnext.core;
 
 import android.content.Context;
@@ -14,10 +14,11 @@ import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnAdOpened;
 
-public abstract class Ad {
-    public static Ad lastShown;
+import standin.AdDialog;
 
+public abstract class Ad {
     protected final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private final String placementId;
     private boolean loaded;
     private OnAdLoaded onAdLoaded;
@@ -27,6 +28,7 @@ public abstract class Ad {
     private OnAdError onAdError;
 
     protected Ad(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -68,7 +70,7 @@ public abstract class Ad {
         });
     }
 
-    /** Opened; then, after what is already posted (a tap), what the format plays and closed. */
+    /** Opened; then a tap is the click, and on close what the format plays, then closed. */
     public void showAd() {
         if (!loaded) {
             handler.post(new Runnable() {
@@ -80,32 +82,21 @@ public abstract class Ad {
             return;
         }
         loaded = false;
-        lastShown = this;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (onAdOpened != null) onAdOpened.adOpened();
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        played();
-                        if (onAdClosed != null) onAdClosed.onAdClosed();
-                    }
+                AdDialog.show(context, "Appnext ad " + placementId, v -> {
+                    if (onAdClicked != null) onAdClicked.adClicked();
+                }, d -> {
+                    played();
+                    if (onAdClosed != null) onAdClosed.onAdClosed();
                 });
+                if (onAdOpened != null) onAdOpened.adOpened();
             }
         });
     }
 
     protected void played() {
-    }
-
-    public void click() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (onAdClicked != null) onAdClicked.adClicked();
-            }
-        });
     }
 
     public void destroy() {

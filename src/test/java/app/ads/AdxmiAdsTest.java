@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.adxmi.android.AdxmiInterstitial;
 import com.dorvalia.one.R;
 import com.dorvalia.one.SDKAgent;
 
@@ -98,8 +97,8 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
         assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
         SDKAgent.showInterstitial("main");
-        AdxmiInterstitial.lastShown.click();
         idle();
+        watchAd("Adxmi interstitial adxmi-interstitial-slot");
         assertEquals(Arrays.asList("adxmi interstitial show", "adxmi interstitial clicked",
                 "adxmi interstitial closed", "adxmi interstitial loaded"), events);
         assertTrue(SDKAgent.hasInterstitial("main"));

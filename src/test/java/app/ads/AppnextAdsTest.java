@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
 
-import com.appnext.core.Ad;
 
 import com.dorvalia.one.R;
 import com.dorvalia.one.SDKAgent;
@@ -54,8 +53,8 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
         SDKAgent.showInterstitial("main");
-        Ad.lastShown.click();
         idle();
+        watchAd("Appnext ad appnext-interstitial-placement");
         assertEquals(Arrays.asList("appnext interstitial show", "appnext interstitial clicked",
                 "appnext interstitial closed", "appnext interstitial loaded"), events);
         assertTrue(SDKAgent.hasInterstitial("main"));
@@ -81,6 +80,8 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         assertTrue(SDKAgent.hasVideo("gift"));
         events.clear();
         SDKAgent.showVideo("gift");
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertEquals(Arrays.asList("appnext video show", "appnext video closed", "appnext video rewarded",
                 "appnext video loaded"), events);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.dorvalia.one.BaseApplication;
 import com.dorvalia.one.SDKAgent;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -26,16 +23,6 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobvistaTest extends NetworkAdsTestBase {
-
-    /** The full-screen ad on screen: checks its text, taps it and closes it. */
-    static void watchAd(String text) {
-        Dialog ad = ShadowDialog.getLatestDialog();
-        TextView view = ad.findViewById(android.R.id.text1);
-        assertEquals(text, view.getText().toString());
-        view.performClick();
-        ad.dismiss();
-        idle();
-    }
 
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {

@@ -124,6 +124,16 @@ abstract class NetworkAdsTestBase {
         org.junit.Assert.assertEquals(1f, dimmed.getAlpha(), 0f);
     }
 
+    /** The full-screen ad on screen: checks its text, taps it and closes it. */
+    static void watchAd(String text) {
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView view = ad.findViewById(android.R.id.text1);
+        org.junit.Assert.assertEquals(text, view.getText().toString());
+        view.performClick();
+        ad.dismiss();
+        idle();
+    }
+
     /** The first view under root whose text is the given one, or null. */
     static TextView findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
