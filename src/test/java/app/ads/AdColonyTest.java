@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 /** AdColony's rewarded video through SDKAgent, with its per-activity holders. */
 @RunWith(RobolectricTestRunner.class)
-public class AdColonyTest extends NetworkTestBase {
+public class AdColonyTest extends GameTestBase {
 
     public AdColonyTest() {
         super("adcolony");
@@ -25,7 +25,7 @@ public class AdColonyTest extends NetworkTestBase {
 
     @Test
     public void videoRewardsThenReloads() {
-        onlyThisNetwork();
+        only("adcolony");
         assertTrue(SDKAgent.hasVideo("gift"));
         SDKAgent.showVideo("gift");
         idle();
@@ -37,7 +37,7 @@ public class AdColonyTest extends NetworkTestBase {
 
     @Test
     public void eachActivityLoadsItsOwnAd() {
-        onlyThisNetwork();
+        only("adcolony");
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         SDKAgent.onResume(second);
         // No ad was requested for this activity yet: asking starts its load.

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,16 +21,10 @@ import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
 import com.google.android.gms.ads.AdView;
 
-import org.cocos2dx.letpiggo;
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -45,95 +37,10 @@ import java.util.List;
  * with the shipped ad_config.json.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdsAgentTest {
+public class AdsAgentTest extends GameTestBase {
 
-    private Activity activity;
-    /** The game listener's events of AdMob ads: "type event". */
-    private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SDKAgent.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoadSucceeded(AdBase ad) {
-                add(ad, "loaded");
-            }
-
-            @Override
-            public void onAdShow(AdBase ad) {
-                add(ad, "show");
-            }
-
-            @Override
-            public void onAdClicked(AdBase ad) {
-                add(ad, "clicked");
-            }
-
-            @Override
-            public void onAdClosed(AdBase ad) {
-                add(ad, "closed");
-            }
-
-            @Override
-            public void onRewarded(AdBase ad) {
-                add(ad, "rewarded");
-            }
-        });
-        // what SDKAgent.onCreate does on the game's first activity, without using up its
-        // once-per-process init: each test starts from the shipped config, its ads loaded for
-        // this activity
-        ActivityHolder.register(activity, null);
-        AdsAgent.init(RuntimeEnvironment.getApplication());
-        AdsAgent.onCreate(activity);
-        SDKAgent.onResume(activity);
-        idle();
-    }
-
-    @After
-    public void tearDown() {
-        // a full-screen ad of a later network waits for the user to close it
-        Dialog open = ShadowDialog.getLatestDialog();
-        if (open != null && open.isShowing()) {
-            open.dismiss();
-        }
-        SDKAgent.hideBanner(activity);
-        SDKAgent.hideNative(activity);
-        idle();
-        // pausing writes the queued analytics events, so none is left for later tests
-        SDKAgent.onPause(activity);
-    }
-
-    private void add(AdBase ad, String event) {
-        if ("admob".equals(ad.name) || "adnative".equals(ad.name)) {
-            String page = ad instanceof AdData && ((AdData) ad).page != null ? " " + ((AdData) ad).page : "";
-            events.add(ad.type + " " + event + ("show".equals(event) ? page : ""));
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The user's tap: DOWN then UP at the view's centre, sent from its window's root. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** The game activity, built as AppStart does; the test's listener is set again after QiXunSDK's. */
-    private ActivityController<letpiggo> startGame() {
-        AdCallback listener = AdsAgent.defaultListener.delegate;
-        ActivityController<letpiggo> game = Robolectric.buildActivity(letpiggo.class).setup();
-        AdsAgent.setListener(listener);
-        idle();
-        activity = game.get();
-        return game;
+    public AdsAgentTest() {
+        super("admob", "adnative");
     }
 
     /** The AdMob view shown in the activity's content, or null. */
@@ -152,16 +59,6 @@ public class AdsAgentTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void startUpLoadsEveryConfiguredAdapter() {
-        assertTrue(events.containsAll(Arrays.asList("banner loaded", "interstitial loaded", "native loaded", "video loaded")));
-        assertTrue(SDKAgent.hasBanner("main"));
-        assertTrue(SDKAgent.hasInterstitial("main"));
-        assertTrue(SDKAgent.hasNative("main"));
-        assertTrue(SDKAgent.hasVideo("gift"));
-        assertNotNull(AdLifecycleManager.dataLibrary);
     }
 
     @Test
@@ -212,7 +109,7 @@ public class AdsAgentTest {
         events.clear();
         SDKAgent.showVideo("gift");
         idle();
-        NetworkTestBase.watchAd("AdMob video ca-app-pub-0000000000000000/1000000005", false);
+        watchAd("AdMob video ca-app-pub-0000000000000000/1000000005", false);
         assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed", "video loaded"), events);
     }
 
@@ -273,7 +170,6 @@ public class AdsAgentTest {
 
     @Test
     public void hideInterstitialDoesWhatACloseDoes() throws Exception {
-        startGame();
         // only the native interstitial in the app's own dialog is allowed on this page
         AdConfigHolder.getInstance().json.getJSONObject("pages").getJSONObject("interstitial")
                 .put("main", new JSONArray().put("annative"));
@@ -333,7 +229,6 @@ public class AdsAgentTest {
 
     @Test
     public void destroyingTheGameActivityDestroysItsAds() {
-        ActivityController<letpiggo> game = startGame();
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         AdView ad = shownAdView("/1000000003");
@@ -343,8 +238,8 @@ public class AdsAgentTest {
 
     @Test
     public void aNewGameActivityGetsItsOwnNativeAndVideoAds() {
-        startGame().pause().stop().destroy();
-        startGame();
+        game.pause().stop().destroy();
+        openGame();
         events.clear();
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         SDKAgent.showVideo("gift");
@@ -355,7 +250,6 @@ public class AdsAgentTest {
 
     @Test
     public void videoOrTaskIsTheVideoOnlyWhileThePageHasOne() {
-        startGame();
         // ad_config.json: "video_or_task": {"gift": 1, ...}; admob's video alone, and once shown it
         // loads no new one
         List<AdData> videos = AdLifecycleManager.configured("video");

@@ -28,11 +28,15 @@ import java.util.Arrays;
  * full-screen interstitial ("adxmi"), from SDKAgent on the Adxmi stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdxmiAdsTest extends NetworkAdsTestBase {
+public class AdxmiAdsTest extends GameTestBase {
+
+    public AdxmiAdsTest() {
+        super("axnative", "adxmi");
+    }
 
     @Test
     public void nativeBannerShowsTakesAClickAndReloads() {
-        start("axnative");
+        only("axnative");
         assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
         SDKAgent.showBanner(activity, Gravity.BOTTOM);
@@ -40,13 +44,13 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
         assertNotNull(title);
         ((View) title.getParent().getParent()).performClick();
         idle();
-        assertEquals(Arrays.asList("axnative banner show", "axnative banner clicked", "axnative banner loaded"), events);
+        assertEquals(Arrays.asList("banner show", "banner clicked", "banner loaded"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }
 
     @Test
     public void nativeInterstitialOpensItsDialogTakesAClickAndClosesOnBackAfterTheDelay() {
-        start("axnative");
+        only("axnative");
         AdConfigHolder.getInstance().closeDelay = 30;
         assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
@@ -63,8 +67,8 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
         idle();
-        assertEquals(Arrays.asList("axnative interstitial show", "axnative interstitial clicked",
-                "axnative interstitial closed", "axnative interstitial loaded"), events);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
+                "interstitial closed", "interstitial loaded"), events);
     }
 
     @Test
@@ -79,7 +83,7 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
 
     /** Shows the native interstitial with a close delay of 2 s, lets it pass, taps the view: one close. */
     private void closesOnATapPastTheDelay(int id) {
-        start("axnative");
+        only("axnative");
         AdConfigHolder.getInstance().closeDelay = 2;
         SDKAgent.showInterstitial("main");
         idle();
@@ -88,19 +92,19 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(id));
         assertFalse(dialog.isShowing());
-        assertEquals(Arrays.asList("axnative interstitial closed", "axnative interstitial loaded"), events);
+        assertEquals(Arrays.asList("interstitial closed", "interstitial loaded"), events);
     }
 
     @Test
     public void interstitialShowsTakesAClickClosesAndReloads() {
-        start("adxmi");
+        only("adxmi");
         assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
         SDKAgent.showInterstitial("main");
         idle();
-        watchAd("Adxmi interstitial adxmi-interstitial-slot");
-        assertEquals(Arrays.asList("adxmi interstitial show", "adxmi interstitial clicked",
-                "adxmi interstitial closed", "adxmi interstitial loaded"), events);
+        watchAd("Adxmi interstitial adxmi-interstitial-slot", true);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
+                "interstitial closed", "interstitial loaded"), events);
         assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
@@ -120,7 +124,7 @@ public class AdxmiAdsTest extends NetworkAdsTestBase {
 
     /** Shows the dialog, checks the bound title and the AdxmiView in the media area, closes it. */
     private ViewGroup mediaOfTheShownDialog() {
-        start("axnative");
+        only("axnative");
         SDKAgent.showInterstitial("main");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

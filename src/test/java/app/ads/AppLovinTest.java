@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applovin.adview.AppLovinAdView;
@@ -22,7 +21,7 @@ import java.util.Arrays;
 
 /** AppLovin's interstitial, rewarded video, banner and native batch through SDKAgent, as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class AppLovinTest extends NetworkTestBase {
+public class AppLovinTest extends GameTestBase {
 
     public AppLovinTest() {
         // the native batch reports its loads and clicks as "alnative"
@@ -31,7 +30,7 @@ public class AppLovinTest extends NetworkTestBase {
 
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
-        onlyThisNetwork();
+        only("applovin");
         assertTrue(SDKAgent.hasInterstitial("main"));
         SDKAgent.showInterstitial("main");
         idle();
@@ -43,7 +42,7 @@ public class AppLovinTest extends NetworkTestBase {
 
     @Test
     public void videoRewardsThenReloads() {
-        onlyThisNetwork();
+        only("applovin");
         assertTrue(SDKAgent.hasVideo("gift"));
         SDKAgent.showVideo("gift");
         idle();
@@ -55,23 +54,23 @@ public class AppLovinTest extends NetworkTestBase {
 
     @Test
     public void bannerShowsTheAdAndReloadsWhenHidden() {
-        onlyThisNetwork();
+        only("applovin");
         assertTrue(SDKAgent.hasBanner("main"));
         SDKAgent.showBanner(activity, Gravity.TOP);
         idle();
-        AppLovinAdView banner = find(activity.findViewById(android.R.id.content));
-        assertEquals("AppLovin banner ad", banner.getText().toString());
+        View banner = findText(activity.findViewById(android.R.id.content), "AppLovin banner ad");
+        assertTrue(banner instanceof AppLovinAdView);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         SDKAgent.hideBanner(activity);
         idle();
         // BannerManager loads the next ad once one is shown; the hidden ad is closed and loads again.
-        assertEquals(Arrays.asList("banner show null", "banner loaded", "banner closed", "banner loaded"), events);
+        assertEquals(Arrays.asList("banner show", "banner loaded", "banner closed", "banner loaded"), events);
     }
 
     @Test
     public void nativeBatchShowsInTheHostOpensFromTheModesViewsAndLoadsTheNextBatch() {
-        onlyThisNetwork();
+        only("applovin");
         assertTrue(SDKAgent.hasNative("main"));
         SDKAgent.showNative(activity, 0, 0, 600, 500, "main");
         idle();
@@ -100,20 +99,5 @@ public class AppLovinTest extends NetworkTestBase {
         assertFalse(manager.isReady());
         idle();
         assertTrue(manager.isReady());
-    }
-
-    private static AppLovinAdView find(View view) {
-        if (view instanceof AppLovinAdView) {
-            return (AppLovinAdView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AppLovinAdView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
 
-
 import com.dorvalia.one.R;
 import com.dorvalia.one.SDKAgent;
 
@@ -27,7 +26,11 @@ import java.util.Arrays;
  * dialog ("annative"), from SDKAgent on the Appnext stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppnextAdsTest extends NetworkAdsTestBase {
+public class AppnextAdsTest extends GameTestBase {
+
+    public AppnextAdsTest() {
+        super("appnext", "annative");
+    }
 
     private View content() {
         return activity.findViewById(android.R.id.content);
@@ -35,7 +38,7 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
 
     @Test
     public void bannerShowsTakesAClickAndReloads() {
-        start("appnext");
+        only("appnext");
         assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
         SDKAgent.showBanner(activity, Gravity.TOP);
@@ -43,26 +46,26 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         assertNotNull(title);
         ((View) title.getParent().getParent()).performClick();
         idle();
-        assertEquals(Arrays.asList("appnext banner show", "appnext banner clicked", "appnext banner loaded"), events);
+        assertEquals(Arrays.asList("banner show", "banner clicked", "banner loaded"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }
 
     @Test
     public void interstitialShowsTakesAClickClosesAndReloads() {
-        start("appnext");
+        only("appnext");
         assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
         SDKAgent.showInterstitial("main");
         idle();
-        watchAd("Appnext ad appnext-interstitial-placement");
-        assertEquals(Arrays.asList("appnext interstitial show", "appnext interstitial clicked",
-                "appnext interstitial closed", "appnext interstitial loaded"), events);
+        watchAd("Appnext ad appnext-interstitial-placement", true);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
+                "interstitial closed", "interstitial loaded"), events);
         assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
     public void nativeShowsInTheHostTakesAClickAndReloads() {
-        start("appnext");
+        only("appnext");
         assertTrue(SDKAgent.hasNative("main"));
         events.clear();
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
@@ -70,27 +73,27 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         assertNotNull(title);
         title.performClick();
         idle();
-        assertEquals(Arrays.asList("appnext native show", "appnext native clicked", "appnext native loaded"), events);
+        assertEquals(Arrays.asList("native show main", "native clicked", "native loaded"), events);
         assertTrue(SDKAgent.hasNative("main"));
     }
 
     @Test
     public void videoRewardsAndReloads() {
-        start("appnext");
+        only("appnext");
         assertTrue(SDKAgent.hasVideo("gift"));
         events.clear();
         SDKAgent.showVideo("gift");
         idle();
         ShadowDialog.getLatestDialog().dismiss();
         idle();
-        assertEquals(Arrays.asList("appnext video show", "appnext video closed", "appnext video rewarded",
-                "appnext video loaded"), events);
+        assertEquals(Arrays.asList("video show gift", "video closed", "video rewarded",
+                "video loaded"), events);
         assertTrue(SDKAgent.hasVideo("gift"));
     }
 
     @Test
     public void nativeInterstitialOpensItsDialogTakesAClickAndClosesAfterTheDelay() {
-        start("annative");
+        only("annative");
         AdConfigHolder.getInstance().closeDelay = 30;
         assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
@@ -107,29 +110,29 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
         close.performClick();
         assertFalse(dialog.isShowing());
         idle();
-        assertEquals(Arrays.asList("annative interstitial show", "annative interstitial clicked",
-                "annative interstitial closed", "annative interstitial loaded"), events);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
+                "interstitial closed", "interstitial loaded"), events);
     }
 
     @Test
     public void nativeInterstitialClickModeOneOpensTheAdOnlyFromTheButtonArea() throws Exception {
-        start("annative");
+        only("annative");
         AdConfigHolder.getInstance().json.getJSONObject("native_style").getJSONObject("annative")
                 .getJSONObject("interstitial").put("click", 1);
         events.clear();
         SDKAgent.showInterstitial("main");
         Dialog dialog = ShadowDialog.getLatestDialog();
         findText(dialog.getWindow().getDecorView(), "Appnext ad 1").performClick();
-        assertEquals(Arrays.asList("annative interstitial show"), events);
+        assertEquals(Arrays.asList("interstitial show main"), events);
         dialog.findViewById(R.id.gameone_buttonLayout).performClick();
-        assertEquals(Arrays.asList("annative interstitial show", "annative interstitial clicked"), events);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked"), events);
         NativeInterstitialAd.getInstance().lastShowTime -= 31000;
         dialog.onBackPressed();
     }
 
     @Test
     public void nativeInterstitialWithANegativeDelayIgnoresBackButClosesByItsButton() {
-        start("annative");
+        only("annative");
         AdConfigHolder.getInstance().closeDelay = -1;
         SDKAgent.showInterstitial("main");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -142,7 +145,7 @@ public class AppnextAdsTest extends NetworkAdsTestBase {
 
     @Test
     public void videoKeepsOneHolderPerActivity() {
-        start("appnext");
+        only("appnext");
         Activity first = activity;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SDKAgent.onResume(activity);

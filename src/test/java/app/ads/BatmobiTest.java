@@ -24,11 +24,15 @@ import java.util.Arrays;
 
 /** Batmobi's banner, interstitial and native through AdsAgent (the SDK started by the Application). */
 @RunWith(RobolectricTestRunner.class)
-public class BatmobiTest extends NetworkAdsTestBase {
+public class BatmobiTest extends GameTestBase {
+
+    public BatmobiTest() {
+        super("batmobi");
+    }
 
     @Test
     public void bannerShowsTheAdTakesAClickAndReloads() {
-        start("batmobi");
+        only("batmobi");
         assertTrue(AdsAgent.isBannerReady("main"));
         events.clear();
         AdsAgent.showBanner(activity, Gravity.TOP);
@@ -38,25 +42,25 @@ public class BatmobiTest extends NetworkAdsTestBase {
         ((View) text.getParent()).performClick();
         AdsAgent.hideAllBanners(activity);
         idle();
-        assertEquals(Arrays.asList("batmobi banner show", "batmobi banner loaded", "batmobi banner clicked"), events);
+        assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
     }
 
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
-        start("batmobi");
+        only("batmobi");
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
         events.clear();
         AdsAgent.showInterstitialAt("main", 0);
         idle();
-        MobvistaTest.watchAd("Batmobi interstitial 1_interstitial");
-        assertEquals(Arrays.asList("batmobi interstitial show", "batmobi interstitial clicked",
-                "batmobi interstitial closed", "batmobi interstitial loaded"), events);
+        watchAd("Batmobi interstitial 1_interstitial", true);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
+                "interstitial closed", "interstitial loaded"), events);
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
     }
 
     @Test
     public void interstitialKeepsOneAdPerActivity() {
-        start("batmobi");
+        only("batmobi");
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityHolder.onResume(second);
         assertFalse(AdsAgent.isInterstitialLoaded("main"));
@@ -74,7 +78,7 @@ public class BatmobiTest extends NetworkAdsTestBase {
 
     @Test
     public void nativeHandsOutEachAdOfTheBatchAndTakesAClick() {
-        start("batmobi");
+        only("batmobi");
         assertTrue(AdsAgent.isNativeReady("main"));
         events.clear();
         AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
@@ -85,9 +89,9 @@ public class BatmobiTest extends NetworkAdsTestBase {
         content.findViewById(R.id.gameone_adLayout).performClick();
         idle();
         // a new batch loads once an ad is shown
-        assertTrue(events.lastIndexOf("batmobi native loaded") > events.indexOf("batmobi native show"));
-        events.removeIf("batmobi native loaded"::equals);
-        assertEquals(Arrays.asList("batmobi native show", "batmobi native clicked"), events);
+        assertTrue(events.lastIndexOf("native loaded") > events.indexOf("native show main"));
+        events.removeIf("native loaded"::equals);
+        assertEquals(Arrays.asList("native show main", "native clicked"), events);
 
         AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
@@ -98,7 +102,7 @@ public class BatmobiTest extends NetworkAdsTestBase {
 
     @Test
     public void nativeClickModeOneOpensTheAdOnlyFromTheCallToActionWhichDimsWhilePressed() throws Exception {
-        start("batmobi");
+        only("batmobi");
         AdConfigHolder.getInstance().section("native_style").getJSONObject("batmobi")
                 .put("native", new JSONObject().put("click", 1));
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
@@ -110,6 +114,6 @@ public class BatmobiTest extends NetworkAdsTestBase {
 
         View callToAction = activity.findViewById(R.id.gameone_nativeAdCallToAction);
         tapShowingThePress(callToAction, callToAction);
-        assertEquals(Arrays.asList("batmobi native clicked"), events);
+        assertEquals(Arrays.asList("native clicked"), events);
     }
 }

@@ -1,7 +1,5 @@
 package app.ads;
 
-import static app.ads.NetworkAdsTestBase.tap;
-import static app.ads.NetworkAdsTestBase.tapShowingThePress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +47,7 @@ import java.util.concurrent.Callable;
  * bid server on this machine, and the rewarded video.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FacebookAdsTest extends NetworkTestBase {
+public class FacebookAdsTest extends GameTestBase {
 
     private HttpServer server;
 
@@ -81,11 +79,6 @@ public class FacebookAdsTest extends NetworkTestBase {
             }
         }
         return false;
-    }
-
-    /** Lets only the network show the type on the page ("pages" of the ad config). */
-    private static void allow(String type, String page, String... names) throws Exception {
-        AdConfigHolder.getInstance().section("pages").getJSONObject(type).put(page, new JSONArray(Arrays.asList(names)));
     }
 
     @Test

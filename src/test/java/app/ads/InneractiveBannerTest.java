@@ -17,18 +17,22 @@ import java.util.Arrays;
  * The Inneractive banner from SDKAgent on the Inneractive stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InneractiveBannerTest extends NetworkAdsTestBase {
+public class InneractiveBannerTest extends GameTestBase {
+
+    public InneractiveBannerTest() {
+        super("inneractive");
+    }
 
     @Test
     public void bannerShowsTakesAClickAndReloads() {
-        start("inneractive");
+        only("inneractive");
         assertTrue(InneractiveSetup.initialized);
         assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
         SDKAgent.showBanner(activity, Gravity.BOTTOM);
         findText(activity.findViewById(android.R.id.content), "Inneractive ad inneractive-spot").performClick();
         idle();
-        assertEquals(Arrays.asList("inneractive banner show", "inneractive banner clicked", "inneractive banner loaded"), events);
+        assertEquals(Arrays.asList("banner show", "banner clicked", "banner loaded"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }
 }

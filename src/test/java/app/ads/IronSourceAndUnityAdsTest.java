@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorvalia.one.SDKAgent;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +17,10 @@ import java.util.Arrays;
  * with the shipped ad_config.json, on the SDK stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IronSourceAndUnityAdsTest extends NetworkTestBase {
+public class IronSourceAndUnityAdsTest extends GameTestBase {
 
     public IronSourceAndUnityAdsTest() {
         super("ironsource", "unity");
-    }
-
-    /** Lets only the network show the type on the page ("pages" of the ad config). */
-    private static void allow(String type, String page, String name) throws Exception {
-        AdConfigHolder.getInstance().section("pages").getJSONObject(type).put(page, new JSONArray().put(name));
     }
 
     @Test

@@ -22,32 +22,36 @@ import java.util.Arrays;
  * without the SDK started, its mediation's AppLovin video through SDKAgent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MobvistaTest extends NetworkAdsTestBase {
+public class MobvistaTest extends GameTestBase {
+
+    public MobvistaTest() {
+        super("mobvista");
+    }
 
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
-        start("mobvista");
+        only("mobvista");
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
         events.clear();
         AdsAgent.showInterstitialAt("main", 0);
         idle();
-        watchAd("Mobvista interstitial mobvista-interstitial");
-        assertEquals(Arrays.asList("mobvista interstitial show", "mobvista interstitial clicked",
-                "mobvista interstitial closed", "mobvista interstitial loaded"), events);
+        watchAd("Mobvista interstitial mobvista-interstitial", true);
+        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
+                "interstitial closed", "interstitial loaded"), events);
         assertTrue(AdsAgent.isInterstitialLoaded("main"));
     }
 
     @Test
     public void videoRewardsAfterTheCloseThenReloads() {
-        start("mobvista");
+        only("mobvista");
         AdsAgent.setMobvistaRewardId("coins");
         assertTrue(AdsAgent.canShowVideo("gift"));
         events.clear();
         AdsAgent.showVideo("gift");
         idle();
-        watchAd("Mobvista video mobvista-video");
-        assertEquals(Arrays.asList("mobvista video show", "mobvista video clicked", "mobvista video closed",
-                "mobvista video rewarded", "mobvista video loaded"), events);
+        watchAd("Mobvista video mobvista-video", true);
+        assertEquals(Arrays.asList("video show gift", "video clicked", "video closed",
+                "video rewarded", "video loaded"), events);
         assertTrue(AdsAgent.canShowVideo("gift"));
     }
 
@@ -66,13 +70,13 @@ public class MobvistaTest extends NetworkAdsTestBase {
     @Test
     @Config(application = NoMobvistaKeys.class)
     public void videoWithoutTheSdkStartedPlaysAppLovinsThroughTheMediation() {
-        start("mobvista");
+        only("mobvista");
         assertTrue(SDKAgent.hasVideo("gift"));
         events.clear();
         SDKAgent.showVideo("gift");
         idle();
-        watchAd("AppLovin interstitial ad");
-        assertEquals(Arrays.asList("mobvista video show", "mobvista video clicked", "mobvista video closed",
-                "mobvista video rewarded", "mobvista video loaded"), events);
+        watchAd("AppLovin interstitial ad", true);
+        assertEquals(Arrays.asList("video show gift", "video clicked", "video closed",
+                "video rewarded", "video loaded"), events);
     }
 }

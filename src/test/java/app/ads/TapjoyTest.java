@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 /** Tapjoy's rewarded video (connect, then the placement) through SDKAgent, as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class TapjoyTest extends NetworkTestBase {
+public class TapjoyTest extends GameTestBase {
 
     public TapjoyTest() {
         super("tapjoy");
@@ -21,7 +21,7 @@ public class TapjoyTest extends NetworkTestBase {
 
     @Test
     public void videoRewardsThenReloads() {
-        onlyThisNetwork();
+        only("tapjoy");
         assertTrue(SDKAgent.hasVideo("gift"));
         SDKAgent.showVideo("gift");
         idle();

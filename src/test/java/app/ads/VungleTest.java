@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 /** Vungle's interstitial and video placements, one provider, through SDKAgent, as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class VungleTest extends NetworkTestBase {
+public class VungleTest extends GameTestBase {
 
     public VungleTest() {
         super("nvungle");
@@ -21,7 +21,7 @@ public class VungleTest extends NetworkTestBase {
 
     @Test
     public void interstitialAndVideoShowFromTheirPlacementsThenReload() {
-        onlyThisNetwork();
+        only("nvungle");
         assertTrue(SDKAgent.hasInterstitial("main"));
         SDKAgent.showInterstitial("main");
         idle();
