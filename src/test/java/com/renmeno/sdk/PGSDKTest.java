@@ -1,18 +1,21 @@
 package com.renmeno.sdk;
 
+import static app.ads.GameTestBase.idle;
+import static app.ads.GameTestBase.logged;
+import static app.ads.GameTestBase.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.dorvalia.one.R;
+import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.adboost.AdActivity;
+import com.dorvalia.one.task.TaskAgent;
+import com.renmeno.sdk.qixun.QiXunSDK;
 
 import org.cocos2dx.letpiggo;
 import org.junit.Test;
@@ -24,68 +27,68 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.ActivityHolder;
-import app.ads.InterstitialManager;
+import app.ads.GameTestBase;
 
-/** The game activity hands its lifecycle to PGSDK, which starts the SDK and ends through SDKAgent.exit. */
+/**
+ * The game's start, in a JVM of its own (pom.xml): the game activity hands its lifecycle to PGSDK,
+ * whose first onCreate runs the SDK's once-per-process init, and ends through SDKAgent.exit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PGSDKTest {
 
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(text)) {
-                return true;
-            }
+    /** The next screen the app started, built and shown; the show may come from a thread of its own. */
+    private static AdActivity nextScreen() throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(20);
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        return false;
-    }
-
-    /** The view under root whose text is the given text, or null. */
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Robolectric.buildActivity(AdActivity.class, intent).setup().get();
     }
 
     @Test
-    public void gameLifecycleRunsThroughTheSdkAndExits() {
+    public void theGameStartsTheSdkRunsItsLifecycleAndExits() throws Exception {
         ActivityController<letpiggo> controller = Robolectric.buildActivity(letpiggo.class).setup();
         letpiggo game = controller.get();
-        // the exit screen's starter was made with the JVM's first Application: give it this test's
-        InterstitialManager.getInstance().init();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertSame(game, letpiggo.getInstance());
         assertSame(game, ActivityHolder.activity);
+        // the init: the task list read, the self-ad data copied, every configured type loaded,
+        // analytics started
+        assertTrue(TaskAgent.hasBannerTaskData());
+        assertEquals("50", SDKAgent.getOnlineParam("daily_gift"));
+        assertTrue(SDKAgent.hasBanner("main") && SDKAgent.hasInterstitial("main") && SDKAgent.hasNative("main")
+                && SDKAgent.hasVideo("gift"));
+        assertTrue(logged("GameOne", "Statistics__Init Module"));
+
+        // the app's own interstitial: its screen reports to the game through what the start set up
+        GameTestBase.allow("interstitial", "home", "fine_adboost");
+        QiXunSDK.showInterstitial("home");
+        AdActivity ad = nextScreen();
+        tap(ad.findViewById(R.id.gameone_adAction));
+        ad.finish();
+        idle();
+        assertTrue(logged("SDKAgent", "onAdShow") && logged("SDKAgent", "onAdClicked") && logged("SDKAgent", "onAdClosed"));
 
         controller.pause();
-        assertTrue(logged("Statistics session pause"));
+        assertTrue(logged("GameOne", "Statistics session pause"));
         controller.resume();
-        assertTrue(logged("Statistics session resume"));
+        assertTrue(logged("GameOne", "Statistics session resume"));
         Intent store = new Intent("store");
         game.startActivityForResult(store, 10001);
         shadowOf(game).receiveResult(store, 0, null);
-        assertTrue(logged("onActivityResult(10001,0,null"));
+        assertTrue(logged("GooglePay", "onActivityResult(10001,0,null"));
 
         game.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(prompt);
-        AdActivity exit = Robolectric.buildActivity(AdActivity.class, prompt).setup().get();
+        AdActivity exit = nextScreen();
         ShadowLog.clear();
-        findText(exit.getWindow().getDecorView(), exit.getString(com.dorvalia.one.R.string.gameone_exit_yes)).performClick();
-        assertTrue(logged("Statistics session end"));
+        tap(GameTestBase.findText(exit.getWindow().getDecorView(), exit.getString(R.string.gameone_exit_yes)));
+        assertTrue(logged("GameOne", "Statistics session end"));
         assertTrue(exit.isFinishing());
 
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, ActivityHolder.activity);
+        idle();
+        assertNull(ActivityHolder.activity);
     }
 }
