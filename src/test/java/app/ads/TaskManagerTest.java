@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,10 +18,8 @@ import com.dorvalia.one.task.TaskWindowEventType;
 import com.dorvalia.one.task.ui.TaskRuleHorizontalDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,29 +31,18 @@ import java.util.Locale;
 
 /** The rules under the task jobs: which task a place shows, its states, expiry and rewards. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskManagerTest {
+public class TaskManagerTest extends GameTestBase {
 
-    Application app;
-    Activity activity;
-    TaskManager manager = TaskManager.getInstance();
+    final Application app = RuntimeEnvironment.getApplication();
+    final TaskManager manager = TaskManager.getInstance();
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityHolder.register(activity, null);
-        TaskAgent.initData(app);
-    }
-
-    /** Other tests run in the same process: they see no task unless they load the list. */
+    /** Empties the task list the start read. */
     public static void clearTasks() {
         TaskRepository.getInstance().setTasks(null, new java.util.ArrayList<TaskBean>());
-        TaskAgent.rewardsListener = null;
     }
 
     @After
     public void resetSettings() {
-        clearTasks();
         AppConstants.coinUnit = null;
         AppConstants.rewardsIcon = null;
         AppConstants.rewardsCount = 0;
@@ -130,7 +115,7 @@ public class TaskManagerTest {
         task.setMarketingTime(time(now - 3600000) + "-" + time(now + 3600000));
         SDKAgent.setTaskFinished("install_puzzle", true);
         SDKAgent.showOfferTask(SDKAgent.TASK_INSTALL);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TaskRuleHorizontalDialog);
         assertEquals("160", ((TextView) dialog.findViewById(R.id.gameone_rule_horizontal_rewardsCount)).getText().toString());

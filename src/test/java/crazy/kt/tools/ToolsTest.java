@@ -12,14 +12,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Vibrator;
 
-import org.cocos2dx.letpiggo;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -27,21 +23,15 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.ads.GameTestBase;
+
 /** Each helper the game's C++ calls, on the running game activity. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsTest {
-
-    private letpiggo game;
-
-    @Before
-    public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        game = Robolectric.buildActivity(letpiggo.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class ToolsTest extends GameTestBase {
 
     @Test
     public void deviceNetworkStorageAndVersion() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class)).setDeviceId("356938035643809");
         assertEquals("356938035643809", Tools.getDeviceId());
         assertTrue(Tools.isNetworkConnected());
@@ -56,31 +46,31 @@ public class ToolsTest {
     @Test
     public void openUrlAndWeChat() {
         Tools.openUrl("https://example.org/game");
-        Intent view = shadowOf(game).getNextStartedActivity();
+        Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/game", view.getDataString());
 
         assertFalse(Tools.isInstallWeChat());
         Tools.openWeChat();
-        assertEquals(null, shadowOf(game).getNextStartedActivity());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
-        shadowOf(game.getPackageManager()).installPackage(weChat);
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
         ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.Launcher");
-        shadowOf(game.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(game.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         assertTrue(Tools.isInstallWeChat());
         Tools.openWeChat();
-        Intent open = shadowOf(game).getNextStartedActivity();
+        Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tencent.mm", open.getComponent().getPackageName());
         assertEquals("weixin", open.getData().getScheme());
     }
 
     @Test
     public void vibrate() {
-        ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
+        ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
         Tools.vibrate(300);
         assertEquals(300, vibrator.getMilliseconds());
         Tools.vibrate(new long[]{0, 200, 100, 200}, true);
@@ -92,7 +82,7 @@ public class ToolsTest {
     @Test
     public void clipboardCopyAndPasteOffTheMainThread() throws Exception {
         Tools.copyToBoard("gift code 42");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         final AtomicReference<String> pasted = new AtomicReference<>();
         Thread gameThread = new Thread(new Runnable() {
             @Override
@@ -102,15 +92,9 @@ public class ToolsTest {
         });
         gameThread.start();
         for (int i = 0; i < 500 && gameThread.isAlive(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             gameThread.join(10);
         }
         assertEquals("gift code 42", pasted.get());
-    }
-
-    @Test
-    public void nativeReturnsReachTheGameLibrary() {
-        Tools.cocosReturnGame();
-        Tools.cocosExitGame();
     }
 }

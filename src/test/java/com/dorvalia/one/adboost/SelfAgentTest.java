@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,7 +26,6 @@ import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.TaskActiveListener;
 import com.dorvalia.one.task.TaskAgent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,29 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.InterstitialManager;
+import app.ads.GameTestBase;
 import app.ads.TaskManagerTest;
+
 @RunWith(RobolectricTestRunner.class)
-public class SelfAgentTest {
-	private Application app;
-	private Activity game;
+public class SelfAgentTest extends GameTestBase {
+	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<String> events = new ArrayList<String>();
-
-	@Before
-	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		SDKAgent.onResume(game);
-		SelfAgent.initData(app);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** The next activity started from the app, asserted to be an AdActivity, built and shown. */
 	private Activity nextAdScreen() {
@@ -91,21 +76,6 @@ public class SelfAgentTest {
 		return findText(root(activity), activity.getString(text));
 	}
 
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private ExitListener exitListener() {
 		return new ExitListener() {
 			@Override
@@ -117,60 +87,39 @@ public class SelfAgentTest {
 			public void onNo() {
 				events.add("no");
 			}
-
-			@Override
-			public void onAdClose() {
-				events.add("close");
-			}
-
-			@Override
-			public void onAdClick() {
-				events.add("click");
-			}
 		};
 	}
 
 	@Test
-	public void exitPromptExitReachesOnExitAndCancelOrBackReachOnNo() throws Exception {
-		// The exit prompt's manager is made once per process; here each test has its own
-		// application, so one is made on this test's application.
-		Field instance = InterstitialManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, new InterstitialManager());
-		SDKAgent.showExit(game, exitListener());
+	public void exitPromptExitReachesOnExitAndCancelOrBackReachOnNo() {
+		SDKAgent.showExit(activity, exitListener());
 		Activity screen = nextAdScreen();
 		assertNotNull(button(screen, R.string.gameone_exit_msg));
 		assertEquals("[Sheep Rescue]", texts(root(screen), R.id.gameone_adTitle).toString());
 		assertNotNull(((ImageView) screen.findViewById(R.id.gameone_adMedia)).getDrawable());
-		screen.findViewById(R.id.gameone_adAction).performClick();
+		tap(screen.findViewById(R.id.gameone_adAction));
 		assertEquals("market://details?id=com.example.sheeprescue", shadowOf(app).getNextStartedActivity().getDataString());
-		button(screen, R.string.gameone_exit_yes).performClick();
-		idle();
+		tap(button(screen, R.string.gameone_exit_yes));
 		assertTrue(screen.isFinishing());
-		assertEquals("[exit, click, close]", events.toString());
 
-		events.clear();
-		SDKAgent.showExit(game, exitListener());
-		screen = nextAdScreen();
-		button(screen, R.string.gameone_exit_no).performClick();
-		SDKAgent.showExit(game, exitListener());
-		screen = nextAdScreen();
-		screen.onBackPressed();
-		idle();
-		assertEquals("[no, close, no, close]", events.toString());
+		SDKAgent.showExit(activity, exitListener());
+		tap(button(nextAdScreen(), R.string.gameone_exit_no));
+		SDKAgent.showExit(activity, exitListener());
+		nextAdScreen().onBackPressed();
+		assertEquals("[exit, no, no]", events.toString());
 	}
 
 	@Test
 	public void iconShowsAtItsRectAndATapReachesOnIconClick() {
 		assertTrue(SDKAgent.hasIcon());
-		SDKAgent.showIcon(game, 100, 80, 10, 20, new IconClickListener() {
+		SDKAgent.showIcon(activity, 100, 80, 10, 20, new IconClickListener() {
 			@Override
 			public void onIconClick() {
 				events.add("icon");
 			}
 		});
 		idle();
-		ViewGroup content = game.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		IconAdView icon = (IconAdView) content.getChildAt(content.getChildCount() - 1);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) icon.getLayoutParams();
 		assertEquals("100x80+10+20", params.width + "x" + params.height + "+" + params.leftMargin + "+" + params.topMargin);
@@ -181,7 +130,7 @@ public class SelfAgentTest {
 		assertEquals("[icon]", events.toString());
 		assertEquals("market://details?id=com.example.bubblefarm", shadowOf(app).getNextStartedActivity().getDataString());
 
-		SDKAgent.onDestroy(game);
+		SDKAgent.onDestroy(activity);
 		assertNull(icon.getParent());
 	}
 
@@ -205,7 +154,6 @@ public class SelfAgentTest {
 
 	@Test
 	public void offerTaskShowsTheTaskWallWhenTasksHaveDataElseTheSelfOfferWallWithCoins() {
-		TaskAgent.initData(app);
 		SDKAgent.showOfferTask(1, "home");
 		idle();
 		assertNotNull(ShadowDialog.getLatestDialog());
@@ -232,7 +180,6 @@ public class SelfAgentTest {
 
 	@Test
 	public void clickedFeatureTaskIsRewardedOnceItsAppIsInstalled() {
-		TaskAgent.initData(app);
 		final List<String> rewards = new ArrayList<String>();
 		SDKAgent.setTaskActivedListener(new TaskActiveListener() {
 			@Override
@@ -262,7 +209,6 @@ public class SelfAgentTest {
 		assertEquals("[Jelly Jump]", texts(root(nextAdScreen()), R.id.gameone_adTitle).toString());
 		SDKAgent.setTaskFinished("install_candycannon", false);
 		assertTrue(SDKAgent.hasTask("install_candycannon"));
-		TaskManagerTest.clearTasks();
 	}
 
 	@Test

@@ -2,11 +2,9 @@ package com.dorvalia.one.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,19 +37,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.ActivityHolder;
+import app.ads.GameTestBase;
 import app.ads.TaskBean;
 import app.ads.TaskManager;
-import app.ads.TaskManagerTest;
 
 /** The task jobs as the ad providers (TaskAgent) and the game (SDKAgent) reach them, on the shipped task list. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskAgentTest {
+public class TaskAgentTest extends GameTestBase {
 
     /** What the game's reward listener and the views' listener were told. */
     static final List<String> events = new ArrayList<String>();
-    Application app;
-    Activity activity;
+    final Application app = RuntimeEnvironment.getApplication();
 
     static final TaskViewListener viewListener = new TaskViewListener() {
         public void onShow() {
@@ -66,29 +62,20 @@ public class TaskAgentTest {
     @Before
     public void setUp() {
         events.clear();
-        app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityHolder.register(activity, null);
         SDKAgent.setTaskRewardsListener(new TaskRewardsSdkListener() {
             public void onReward(Context context, String type, int amount) {
                 events.add("reward " + type + " " + amount);
             }
         });
-        TaskAgent.initData(app);
     }
 
     @After
     public void tearDown() {
         SDKAgent.isOpenTaskRemindDialog(false);
-        TaskManagerTest.clearTasks();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     Uri startedUri() {
