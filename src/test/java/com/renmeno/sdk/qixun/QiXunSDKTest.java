@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.common.util.IabHelper;
 import com.dorvalia.one.adboost.AdActivity;
 
-import org.cocos2dx.letpiggo;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,38 +21,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import app.ads.AdsAgent;
-import app.ads.InterstitialManager;
+import app.ads.GameTestBase;
 
 /**
  * The calls the game's C++ makes on QiXunSDK, on the running game activity; results go back to
  * the game's native library through SDKCallBack and PayCallBack (the listener logs each first).
  */
 @RunWith(RobolectricTestRunner.class)
-public class QiXunSDKTest {
+public class QiXunSDKTest extends GameTestBase {
 
     @Before
-    public void setUp() {
-        Robolectric.buildActivity(letpiggo.class).setup();
-        // the ads as the game's first start loads them (an earlier test may have used that start up)
-        AdsAgent.init(RuntimeEnvironment.getApplication());
-        // the exit screen's starter was made with the JVM's first Application: give it this test's
-        InterstitialManager.getInstance().init();
+    public void startPayment() {
+        QiXunSDK.initPayment("gem1,gem2", "key");
         idle();
         ShadowLog.clear();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @After
+    public void stopPaying() {
+        IabHelper.setPaying(false);
     }
 
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+    private static void buy(String sku) {
+        QiXunSDK.buyItem(sku);
+        idle();
     }
 
     @Test
@@ -95,10 +87,25 @@ public class QiXunSDKTest {
 
     @Test
     public void purchaseThroughQiXunEndsUnpaid() {
-        QiXunSDK.initPayment("gem1", "key");
-        idle();
-        QiXunSDK.buyItem("gem1");
-        idle();
+        buy("gem1");
         assertTrue(logged("GooglePay", "Error purchasing: response 1"));
+        assertFalse(logged("GooglePay", "Consumption finished"));
+    }
+
+    @Test
+    public void paidPurchaseIsConsumed() {
+        IabHelper.setPaying(true);
+        buy("gem2");
+        assertTrue(logged("GooglePay", "Purchase is correct."));
+        assertTrue(logged("GooglePay", "Consumption successful. Provisioning."));
+    }
+
+    @Test
+    public void alreadyOwnedItemIsQueriedAgainAndConsumed() {
+        IabHelper.addOwned("gem1");
+        buy("gem1");
+        assertTrue(logged("GooglePay", "Purchase finished: response 7"));
+        assertTrue(logged("GooglePay", "Query inventory was successful."));
+        assertTrue(logged("GooglePay", "Consumption successful. Provisioning."));
     }
 }
