@@ -136,14 +136,18 @@ public abstract class GameTestBase {
         AdConfigHolder.getInstance().section("pages").getJSONObject(type).put(page, new JSONArray(Arrays.asList(networks)));
     }
 
+    /** The log lines of the tag, in order. */
+    public static List<String> logs(String tag) {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
     /** Whether a log line of the tag contains the text. */
     public static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg != null && item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return logs(tag).stream().anyMatch(line -> line != null && line.contains(text));
     }
 
     public static void idle() {

@@ -64,12 +64,14 @@ public class PGSDKTest {
 
         // the app's own interstitial: its screen reports to the game through what the start set up
         GameTestBase.allow("interstitial", "home", "fine_adboost");
+        ShadowLog.clear();
         QiXunSDK.showInterstitial("home");
         AdActivity ad = nextScreen();
         tap(ad.findViewById(R.id.gameone_adAction));
         ad.finish();
         idle();
-        assertTrue(logged("SDKAgent", "onAdShow") && logged("SDKAgent", "onAdClicked") && logged("SDKAgent", "onAdClosed"));
+        // once each: the receiver is registered once however often the ad loads
+        assertEquals("[onAdLoadSucceeded, onAdShow, onAdClicked, onAdClosed]", GameTestBase.logs("SDKAgent").toString());
 
         controller.pause();
         assertTrue(logged("GameOne", "Statistics session pause"));
@@ -80,12 +82,14 @@ public class PGSDKTest {
         shadowOf(game).receiveResult(store, 0, null);
         assertTrue(logged("GooglePay", "onActivityResult(10001,0,null"));
 
+        ShadowLog.clear();
         game.onBackPressed();
         AdActivity exit = nextScreen();
-        ShadowLog.clear();
         tap(GameTestBase.findText(exit.getWindow().getDecorView(), exit.getString(R.string.gameone_exit_yes)));
         assertTrue(logged("GameOne", "Statistics session end"));
         assertTrue(exit.isFinishing());
+        // the exit screen's events are its own, not the interstitial's
+        assertEquals("[]", GameTestBase.logs("SDKAgent").toString());
 
         controller.pause().stop().destroy();
         idle();

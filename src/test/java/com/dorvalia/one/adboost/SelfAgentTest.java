@@ -24,6 +24,7 @@ import com.dorvalia.one.IconClickListener;
 import com.dorvalia.one.R;
 import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.TaskActiveListener;
+import com.dorvalia.one.adboost.receiver.MoreAdReceiver;
 import com.dorvalia.one.task.TaskAgent;
 
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,15 +141,14 @@ public class SelfAgentTest extends GameTestBase {
 		Activity screen = nextAdScreen();
 		assertEquals("[Bubble Farm, Tower Stack]", texts(root(screen), R.id.gameone_adTitle).toString());
 		assertNotNull(((ImageView) screen.findViewById(R.id.gameone_adIcon)).getDrawable());
-		screen.findViewById(R.id.gameone_adAction).performClick();
+		tap(screen.findViewById(R.id.gameone_adAction));
 		assertEquals("market://details?id=com.example.bubblefarm", shadowOf(app).getNextStartedActivity().getDataString());
 		// shown and clicked "more" ads (type 7) are reported to the analytics
-		List<String> logs = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameOne")) {
-			logs.add(item.msg);
-		}
-		assertTrue(logs.contains("Statistics selfEvent => _adtype: 7;  _etype: 1"));
-		assertTrue(logs.contains("Statistics selfEvent => _adtype: 7;  _etype: 2"));
+		assertTrue(logs("GameOne").contains("Statistics selfEvent => _adtype: 7;  _etype: 1"));
+		assertTrue(logs("GameOne").contains("Statistics selfEvent => _adtype: 7;  _etype: 2"));
+		// closed, the screen lets go of its receiver
+		tap(button(screen, R.string.gameone_close));
+		assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver instanceof MoreAdReceiver));
 	}
 
 	@Test

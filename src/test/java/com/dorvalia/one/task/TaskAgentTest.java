@@ -2,6 +2,7 @@ package com.dorvalia.one.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvalia.one.R;
@@ -119,11 +122,19 @@ public class TaskAgentTest extends GameTestBase {
     }
 
     @Test
-    public void nativeViewShowsTheRuleAndIconReward() {
+    public void nativeViewShowsTheRuleAndIconReward() throws Exception {
         assertTrue(TaskAgent.hasNativeTaskData());
         View view = TaskAgent.getTaskNativeView();
         assertTrue(view instanceof TaskNativeRuleView);
         activity.setContentView(view);
+        // the task's icon replaces the placeholder once read on a worker thread (ImageLoader)
+        ImageView icon = view.findViewById(R.id.gameone_task_native_rule_icon);
+        Drawable placeholder = icon.getDrawable();
+        for (int i = 0; i < 100 && icon.getDrawable() == placeholder; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotSame(placeholder, icon.getDrawable());
         assertEquals("1. Install the app\n2. Open it", text(view, R.id.gameone_task_native_rule_content));
         assertEquals("80", text(view, R.id.gameone_task_native_rule_right));
         assertEquals(View.VISIBLE, view.findViewById(R.id.gameone_task_native_rule_center).getVisibility());
