@@ -1,6 +1,5 @@
 package app.ads;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 /** AdColony's rewarded video through SDKAgent, with its per-activity holders. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyTest extends GameTestBase {
@@ -26,13 +23,8 @@ public class AdColonyTest extends GameTestBase {
     @Test
     public void videoRewardsThenReloads() {
         only("adcolony");
-        assertTrue(SDKAgent.hasVideo("gift"));
-        SDKAgent.showVideo("gift");
-        idle();
-        watchAd("AdColony ad vz000001", true);
-        assertEquals(Arrays.asList("video show gift", "video clicked", "video rewarded", "video closed",
-                "video loaded"), events);
-        assertTrue(SDKAgent.hasVideo("gift"));
+        watchVideo("AdColony ad vz000001", true,
+                "[video show gift, video clicked, video rewarded, video closed, video loaded]");
     }
 
     @Test

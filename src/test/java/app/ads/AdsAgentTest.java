@@ -91,26 +91,14 @@ public class AdsAgentTest extends GameTestBase {
 
     @Test
     public void interstitialShowsTakesATapAndReloadsOnceClosed() {
-        events.clear();
-        SDKAgent.showInterstitial("main");
-        idle();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        tap(ad.findViewById(android.R.id.text1));
-        ad.dismiss();
-        idle();
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked", "interstitial closed",
-                "interstitial loaded"), events);
+        watchInterstitial("AdMob interstitial ca-app-pub-0000000000000000/1000000002");
         assertFalse(InterstitialManager2.showing);
-        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
     public void videoRewardReachesTheGame() {
-        events.clear();
-        SDKAgent.showVideo("gift");
-        idle();
-        watchAd("AdMob video ca-app-pub-0000000000000000/1000000005", false);
-        assertEquals(Arrays.asList("video show gift", "video rewarded", "video closed", "video loaded"), events);
+        watchVideo("AdMob video ca-app-pub-0000000000000000/1000000005", false,
+                "[video show gift, video rewarded, video closed, video loaded]");
     }
 
     @Test

@@ -42,9 +42,9 @@ public class AdxmiAdsTest extends GameTestBase {
         SDKAgent.showBanner(activity, Gravity.BOTTOM);
         View title = findText(activity.findViewById(android.R.id.content), "Adxmi ad axbanner");
         assertNotNull(title);
-        ((View) title.getParent().getParent()).performClick();
+        tap(((View) title.getParent().getParent()));
         idle();
-        assertEquals(Arrays.asList("banner show", "banner clicked", "banner loaded"), events);
+        assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }
 
@@ -59,7 +59,7 @@ public class AdxmiAdsTest extends GameTestBase {
         assertTrue(dialog.isShowing());
         assertNotNull(findText(dialog.getWindow().getDecorView(), "Adxmi ad axinterstitial"));
         idle();
-        dialog.findViewById(R.id.gameone_adLayout).performClick();
+        tap(dialog.findViewById(R.id.gameone_adLayout));
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         // the delay counts in wall-clock time from the show
@@ -98,14 +98,7 @@ public class AdxmiAdsTest extends GameTestBase {
     @Test
     public void interstitialShowsTakesAClickClosesAndReloads() {
         only("adxmi");
-        assertTrue(SDKAgent.hasInterstitial("main"));
-        events.clear();
-        SDKAgent.showInterstitial("main");
-        idle();
-        watchAd("Adxmi interstitial adxmi-interstitial-slot", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
-                "interstitial closed", "interstitial loaded"), events);
-        assertTrue(SDKAgent.hasInterstitial("main"));
+        watchInterstitial("Adxmi interstitial adxmi-interstitial-slot");
     }
 
     /** Landscape and tablet portrait use their own layouts, each binding the ad and its media view. */

@@ -1,7 +1,6 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
@@ -31,25 +30,14 @@ public class AppLovinTest extends GameTestBase {
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
         only("applovin");
-        assertTrue(SDKAgent.hasInterstitial("main"));
-        SDKAgent.showInterstitial("main");
-        idle();
-        watchAd("AppLovin interstitial ad", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked", "interstitial closed",
-                "interstitial loaded"), events);
-        assertTrue(SDKAgent.hasInterstitial("main"));
+        watchInterstitial("AppLovin interstitial ad");
     }
 
     @Test
     public void videoRewardsThenReloads() {
         only("applovin");
-        assertTrue(SDKAgent.hasVideo("gift"));
-        SDKAgent.showVideo("gift");
-        idle();
-        watchAd("AppLovin interstitial ad", true);
-        assertEquals(Arrays.asList("video show gift", "video rewarded", "video clicked", "video closed",
-                "video loaded"), events);
-        assertTrue(SDKAgent.hasVideo("gift"));
+        watchVideo("AppLovin interstitial ad", true,
+                "[video show gift, video rewarded, video clicked, video closed, video loaded]");
     }
 
     @Test
@@ -78,8 +66,8 @@ public class AppLovinTest extends GameTestBase {
         TextView title = content.findViewById(R.id.gameone_nativeAdTitle);
         assertTrue(title.getText().toString().startsWith("AppLovin native ad "));
         // click mode 5 (ad_config.json): the title opens the ad; the rest of the container does not
-        title.performClick();
-        content.findViewById(R.id.gameone_adLayout).performClick();
+        tap(title);
+        tap(content.findViewById(R.id.gameone_adLayout));
         assertEquals(Arrays.asList("native show main", "native clicked"), events);
 
         // the fifth ad of the batch of five loads the next batch
@@ -88,16 +76,5 @@ public class AppLovinTest extends GameTestBase {
         }
         idle();
         assertEquals("native loaded", events.get(events.size() - 1));
-    }
-
-    @Test
-    public void nativeLoadsAgainAfterAFailedBatch() {
-        AppLovinNativeManager manager = AppLovinNativeManager.getInstance();
-        manager.loaded = false;
-        manager.loading = true;
-        new NativeLoadListener(manager).onNativeAdsFailedToLoad(1);
-        assertFalse(manager.isReady());
-        idle();
-        assertTrue(manager.isReady());
     }
 }

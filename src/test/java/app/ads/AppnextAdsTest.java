@@ -44,23 +44,16 @@ public class AppnextAdsTest extends GameTestBase {
         SDKAgent.showBanner(activity, Gravity.TOP);
         View title = findText(content(), "Appnext ad 1");
         assertNotNull(title);
-        ((View) title.getParent().getParent()).performClick();
+        tap(((View) title.getParent().getParent()));
         idle();
-        assertEquals(Arrays.asList("banner show", "banner clicked", "banner loaded"), events);
+        assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }
 
     @Test
     public void interstitialShowsTakesAClickClosesAndReloads() {
         only("appnext");
-        assertTrue(SDKAgent.hasInterstitial("main"));
-        events.clear();
-        SDKAgent.showInterstitial("main");
-        idle();
-        watchAd("Appnext ad appnext-interstitial-placement", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
-                "interstitial closed", "interstitial loaded"), events);
-        assertTrue(SDKAgent.hasInterstitial("main"));
+        watchInterstitial("Appnext ad appnext-interstitial-placement");
     }
 
     @Test
@@ -71,24 +64,17 @@ public class AppnextAdsTest extends GameTestBase {
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         View title = findText(content(), "Appnext ad 1");
         assertNotNull(title);
-        title.performClick();
+        tap(title);
         idle();
-        assertEquals(Arrays.asList("native show main", "native clicked", "native loaded"), events);
+        assertEquals(Arrays.asList("native show main", "native loaded", "native clicked"), events);
         assertTrue(SDKAgent.hasNative("main"));
     }
 
     @Test
     public void videoRewardsAndReloads() {
         only("appnext");
-        assertTrue(SDKAgent.hasVideo("gift"));
-        events.clear();
-        SDKAgent.showVideo("gift");
-        idle();
-        ShadowDialog.getLatestDialog().dismiss();
-        idle();
-        assertEquals(Arrays.asList("video show gift", "video closed", "video rewarded",
-                "video loaded"), events);
-        assertTrue(SDKAgent.hasVideo("gift"));
+        watchVideo("Appnext ad appnext-video-placement", false,
+                "[video show gift, video closed, video rewarded, video loaded]");
     }
 
     @Test
@@ -98,16 +84,18 @@ public class AppnextAdsTest extends GameTestBase {
         assertTrue(SDKAgent.hasInterstitial("main"));
         events.clear();
         SDKAgent.showInterstitial("main");
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
+        // the dialog's title has no width in Robolectric's narrow dialog window: no touch reaches it
         findText(root, "Appnext ad 1").performClick();
         View close = findText(root, "Close");
-        close.performClick();
+        tap(close);
         assertTrue(dialog.isShowing());
         // the delay counts in wall-clock time from the show
         NativeInterstitialAd.getInstance().lastShowTime -= 31000;
-        close.performClick();
+        tap(close);
         assertFalse(dialog.isShowing());
         idle();
         assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
@@ -124,7 +112,7 @@ public class AppnextAdsTest extends GameTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         findText(dialog.getWindow().getDecorView(), "Appnext ad 1").performClick();
         assertEquals(Arrays.asList("interstitial show main"), events);
-        dialog.findViewById(R.id.gameone_buttonLayout).performClick();
+        tap(dialog.findViewById(R.id.gameone_buttonLayout));
         assertEquals(Arrays.asList("interstitial show main", "interstitial clicked"), events);
         NativeInterstitialAd.getInstance().lastShowTime -= 31000;
         dialog.onBackPressed();
@@ -139,7 +127,7 @@ public class AppnextAdsTest extends GameTestBase {
         NativeInterstitialAd.getInstance().lastShowTime -= 3000;
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.gameone_closeBtn).performClick();
+        tap(dialog.findViewById(R.id.gameone_closeBtn));
         assertFalse(dialog.isShowing());
     }
 

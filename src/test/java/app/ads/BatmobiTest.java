@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Batmobi's banner, interstitial and native through AdsAgent (the SDK started by the Application). */
+/** Batmobi's banner, interstitial and native through SDKAgent (the SDK started by the Application). */
 @RunWith(RobolectricTestRunner.class)
 public class BatmobiTest extends GameTestBase {
 
@@ -33,14 +33,14 @@ public class BatmobiTest extends GameTestBase {
     @Test
     public void bannerShowsTheAdTakesAClickAndReloads() {
         only("batmobi");
-        assertTrue(AdsAgent.isBannerReady("main"));
+        assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
-        AdsAgent.showBanner(activity, Gravity.TOP);
+        SDKAgent.showBanner(activity, Gravity.TOP);
         idle();
         TextView text = findText(activity.findViewById(android.R.id.content), "Batmobi banner 1_banner");
         assertNotNull(text);
-        ((View) text.getParent()).performClick();
-        AdsAgent.hideAllBanners(activity);
+        tap((View) text.getParent());
+        SDKAgent.hideBanner(activity);
         idle();
         assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
     }
@@ -48,52 +48,44 @@ public class BatmobiTest extends GameTestBase {
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
         only("batmobi");
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
-        events.clear();
-        AdsAgent.showInterstitialAt("main", 0);
-        idle();
-        watchAd("Batmobi interstitial 1_interstitial", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
-                "interstitial closed", "interstitial loaded"), events);
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        watchInterstitial("Batmobi interstitial 1_interstitial");
     }
 
     @Test
     public void interstitialKeepsOneAdPerActivity() {
         only("batmobi");
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityHolder.onResume(second);
-        assertFalse(AdsAgent.isInterstitialLoaded("main"));
+        SDKAgent.onResume(second);
+        assertFalse(SDKAgent.hasInterstitial("main"));
         AdLifecycleManager.requestLoad("interstitial");
         idle();
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        assertTrue(SDKAgent.hasInterstitial("main"));
 
         // destroying the second activity drops its ad only
-        AdsAgent.onDestroy(second);
-        ActivityHolder.onResume(second);
-        assertFalse(AdsAgent.isInterstitialLoaded("main"));
-        ActivityHolder.onResume(activity);
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        SDKAgent.onDestroy(second);
+        SDKAgent.onResume(second);
+        assertFalse(SDKAgent.hasInterstitial("main"));
+        SDKAgent.onResume(activity);
+        assertTrue(SDKAgent.hasInterstitial("main"));
     }
 
     @Test
     public void nativeHandsOutEachAdOfTheBatchAndTakesAClick() {
         only("batmobi");
-        assertTrue(AdsAgent.isNativeReady("main"));
+        assertTrue(SDKAgent.hasNative("main"));
         events.clear();
-        AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         View content = activity.findViewById(android.R.id.content);
         String first = ((TextView) content.findViewById(R.id.gameone_nativeAdTitle)).getText().toString();
         assertTrue(first.startsWith("Batmobi ad "));
-        content.findViewById(R.id.gameone_adLayout).performClick();
-        idle();
+        tap(content.findViewById(R.id.gameone_adLayout));
         // a new batch loads once an ad is shown
         assertTrue(events.lastIndexOf("native loaded") > events.indexOf("native show main"));
         events.removeIf("native loaded"::equals);
         assertEquals(Arrays.asList("native show main", "native clicked"), events);
 
-        AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         String next = ((TextView) activity.findViewById(R.id.gameone_nativeAdTitle)).getText().toString();
         assertTrue(next.startsWith("Batmobi ad "));

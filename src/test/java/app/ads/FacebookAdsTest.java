@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -73,12 +72,7 @@ public class FacebookAdsTest extends GameTestBase {
 
     /** The bid failure is reported with its exception, which is logged and not passed on. */
     private static boolean bidFailed() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
-            if ("facebook bidding handleException".equals(item.msg)) {
-                return true;
-            }
-        }
-        return false;
+        return logs(Logger.TAG).contains("facebook bidding handleException");
     }
 
     @Test
@@ -231,14 +225,8 @@ public class FacebookAdsTest extends GameTestBase {
     @Test
     public void rewardedVideoRewardsClosesAndReloads() throws Exception {
         allow("video", "gift", "facebook");
-        assertTrue(SDKAgent.hasVideo("gift"));
-        events.clear();
-        SDKAgent.showVideo("gift");
-        idle();
-        watchAd("Facebook video 100000001_400000001", true);
-        assertEquals(Arrays.asList("video show gift", "video rewarded", "video clicked",
-                "video closed", "video loaded"), events);
-        assertTrue(SDKAgent.hasVideo("gift"));
+        watchVideo("Facebook video 100000001_400000001", true,
+                "[video show gift, video rewarded, video clicked, video closed, video loaded]");
     }
 
     @Test

@@ -133,7 +133,8 @@ public abstract class GameTestBase {
 
     /** Lets only these networks show the type on the page ("pages" of the ad config). */
     public static void allow(String type, String page, String... networks) throws Exception {
-        AdConfigHolder.getInstance().section("pages").getJSONObject(type).put(page, new JSONArray(Arrays.asList(networks)));
+        AdConfigHolder.getInstance().section("pages").getJSONObject(type)
+                .put(page, new JSONArray(Arrays.asList(networks)));
     }
 
     /** The log lines of the tag, in order. */
@@ -163,8 +164,9 @@ public abstract class GameTestBase {
                 at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
-    /** The user's tap: DOWN then UP at the view's centre, then the posted work (the click) runs. */
+    /** The user's tap on the view as drawn: DOWN then UP at its centre, then the posted work (the click) runs. */
     public static void tap(View view) {
+        idle();
         touch(view, MotionEvent.ACTION_DOWN);
         touch(view, MotionEvent.ACTION_UP);
         idle();
@@ -189,6 +191,29 @@ public abstract class GameTestBase {
         }
         ad.dismiss();
         idle();
+    }
+
+    /** The interstitial on page "main" as the user sees it: shown, tapped, closed, then the next one loaded. */
+    public void watchInterstitial(String text) {
+        Assert.assertTrue(SDKAgent.hasInterstitial("main"));
+        events.clear();
+        SDKAgent.showInterstitial("main");
+        idle();
+        watchAd(text, true);
+        Assert.assertEquals("[interstitial show main, interstitial clicked, interstitial closed, interstitial loaded]",
+                events.toString());
+        Assert.assertTrue(SDKAgent.hasInterstitial("main"));
+    }
+
+    /** The video on page "gift" as the user sees it, tapped if asked: the game's events, then the next one loaded. */
+    public void watchVideo(String text, boolean click, String expected) {
+        Assert.assertTrue(SDKAgent.hasVideo("gift"));
+        events.clear();
+        SDKAgent.showVideo("gift");
+        idle();
+        watchAd(text, click);
+        Assert.assertEquals(expected, events.toString());
+        Assert.assertTrue(SDKAgent.hasVideo("gift"));
     }
 
     /** The first view under root whose text is the given one, or null. */

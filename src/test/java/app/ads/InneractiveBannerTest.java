@@ -30,9 +30,10 @@ public class InneractiveBannerTest extends GameTestBase {
         assertTrue(SDKAgent.hasBanner("main"));
         events.clear();
         SDKAgent.showBanner(activity, Gravity.BOTTOM);
-        findText(activity.findViewById(android.R.id.content), "Inneractive ad inneractive-spot").performClick();
         idle();
-        assertEquals(Arrays.asList("banner show", "banner clicked", "banner loaded"), events);
+        tap(findText(activity.findViewById(android.R.id.content), "Inneractive ad inneractive-spot"));
+        idle();
+        assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }
 }

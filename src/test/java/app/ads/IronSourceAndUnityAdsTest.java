@@ -26,14 +26,7 @@ public class IronSourceAndUnityAdsTest extends GameTestBase {
     @Test
     public void ironSourceInterstitialShowsClosesAndReloads() throws Exception {
         allow("interstitial", "main", "ironsource");
-        assertTrue(SDKAgent.hasInterstitial("main"));
-        events.clear();
-        SDKAgent.showInterstitial("main");
-        idle();
-        watchAd("IronSource interstitial", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
-                "interstitial closed", "interstitial loaded"), events);
-        assertTrue(SDKAgent.hasInterstitial("main"));
+        watchInterstitial("IronSource interstitial");
     }
 
     @Test
@@ -57,27 +50,14 @@ public class IronSourceAndUnityAdsTest extends GameTestBase {
     @Test
     public void ironSourceVideoRewardsAndIsAvailableAgain() throws Exception {
         allow("video", "gift", "ironsource");
-        assertTrue(SDKAgent.hasVideo("gift"));
-        events.clear();
-        SDKAgent.showVideo("gift");
-        idle();
-        watchAd("IronSource video", false);
-        assertEquals(Arrays.asList("video show gift", "video rewarded",
-                "video closed", "video loaded"), events);
-        assertTrue(SDKAgent.hasVideo("gift"));
+        watchVideo("IronSource video", false, "[video show gift, video rewarded, video closed, video loaded]");
     }
 
     @Test
     public void unityVideoPlaysTheGamesZoneRewardsAndIsReadyAgain() throws Exception {
         SDKAgent.setUnityZoneId("rewardedVideoZone");
         allow("video", "gift", "unity");
-        assertTrue(SDKAgent.hasVideo("gift"));
-        events.clear();
-        SDKAgent.showVideo("gift");
-        idle();
-        watchAd("Unity video rewardedVideoZone", true);
-        assertEquals(Arrays.asList("video show gift", "video clicked", "video rewarded",
-                "video closed", "video loaded"), events);
-        assertTrue(SDKAgent.hasVideo("gift"));
+        watchVideo("Unity video rewardedVideoZone", true,
+                "[video show gift, video clicked, video rewarded, video closed, video loaded]");
     }
 }

@@ -1,7 +1,5 @@
 package app.ads;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -15,10 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-
 /**
- * Mobvista's interstitial and rewarded video through AdsAgent (the SDK started by the Application), and
+ * Mobvista's interstitial and rewarded video through SDKAgent (the SDK started by the Application), and
  * without the SDK started, its mediation's AppLovin video through SDKAgent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,28 +27,15 @@ public class MobvistaTest extends GameTestBase {
     @Test
     public void interstitialShowsReportsClickAndCloseThenReloads() {
         only("mobvista");
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
-        events.clear();
-        AdsAgent.showInterstitialAt("main", 0);
-        idle();
-        watchAd("Mobvista interstitial mobvista-interstitial", true);
-        assertEquals(Arrays.asList("interstitial show main", "interstitial clicked",
-                "interstitial closed", "interstitial loaded"), events);
-        assertTrue(AdsAgent.isInterstitialLoaded("main"));
+        watchInterstitial("Mobvista interstitial mobvista-interstitial");
     }
 
     @Test
     public void videoRewardsAfterTheCloseThenReloads() {
         only("mobvista");
-        AdsAgent.setMobvistaRewardId("coins");
-        assertTrue(AdsAgent.canShowVideo("gift"));
-        events.clear();
-        AdsAgent.showVideo("gift");
-        idle();
-        watchAd("Mobvista video mobvista-video", true);
-        assertEquals(Arrays.asList("video show gift", "video clicked", "video closed",
-                "video rewarded", "video loaded"), events);
-        assertTrue(AdsAgent.canShowVideo("gift"));
+        SDKAgent.setMobvistaRewardId("coins");
+        watchVideo("Mobvista video mobvista-video", true,
+                "[video show gift, video clicked, video closed, video rewarded, video loaded]");
     }
 
     /** The app started from a manifest without the Mobvista keys. */
@@ -71,12 +54,7 @@ public class MobvistaTest extends GameTestBase {
     @Config(application = NoMobvistaKeys.class)
     public void videoWithoutTheSdkStartedPlaysAppLovinsThroughTheMediation() {
         only("mobvista");
-        assertTrue(SDKAgent.hasVideo("gift"));
-        events.clear();
-        SDKAgent.showVideo("gift");
-        idle();
-        watchAd("AppLovin interstitial ad", true);
-        assertEquals(Arrays.asList("video show gift", "video clicked", "video closed",
-                "video rewarded", "video loaded"), events);
+        watchVideo("AppLovin interstitial ad", true,
+                "[video show gift, video clicked, video closed, video rewarded, video loaded]");
     }
 }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -140,10 +139,6 @@ public class TaskManagerTest extends GameTestBase {
     @Test
     public void windowEventIsRecorded() {
         SDKAgent.statisticalWindowEvent(TaskWindowEventType.PRE_SHOW_WINDOW);
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
-            logged |= item.msg.contains("window_event {_event=Pre_ShowWindow}");
-        }
-        assertTrue(logged);
+        assertTrue(logged(Logger.TAG, "window_event {_event=Pre_ShowWindow}"));
     }
 }

@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import app.ads.AppContext;
+import app.ads.GameTestBase;
 import app.ads.Logger;
 
 /** The manifest's Application starts the ad SDKs that ad_config.json's "switch" turns on. */
@@ -33,10 +33,7 @@ public class BaseApplicationTest {
         // with the manifest's adxmiAppId
         assertTrue(AdxmiSdk.isInitialized());
         // no Duapps SDK in the app: reported as not found
-        boolean duapps = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
-            duapps |= item.msg.equals("duapps_app_id error:duapps sdk not found,if not use duapps, please ignore!");
-        }
-        assertTrue(duapps);
+        assertTrue(GameTestBase.logs(Logger.TAG)
+                .contains("duapps_app_id error:duapps sdk not found,if not use duapps, please ignore!"));
     }
 }

@@ -71,7 +71,8 @@ public class PGSDKTest {
         ad.finish();
         idle();
         // once each: the receiver is registered once however often the ad loads
-        assertEquals("[onAdLoadSucceeded, onAdShow, onAdClicked, onAdClosed]", GameTestBase.logs("SDKAgent").toString());
+        assertEquals("[onAdLoadSucceeded, onAdShow, onAdClicked, onAdClosed]",
+                GameTestBase.logs("SDKAgent").toString());
 
         controller.pause();
         assertTrue(logged("GameOne", "Statistics session pause"));

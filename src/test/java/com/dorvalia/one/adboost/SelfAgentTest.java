@@ -126,7 +126,7 @@ public class SelfAgentTest extends GameTestBase {
 		assertEquals(1, icon.getChildCount());
 		assertNotNull(icon.getBackground());
 
-		icon.getChildAt(0).performClick();
+		tap(icon.getChildAt(0));
 		assertEquals("[icon]", events.toString());
 		assertEquals("market://details?id=com.example.bubblefarm", shadowOf(app).getNextStartedActivity().getDataString());
 
@@ -148,7 +148,8 @@ public class SelfAgentTest extends GameTestBase {
 		assertTrue(logs("GameOne").contains("Statistics selfEvent => _adtype: 7;  _etype: 2"));
 		// closed, the screen lets go of its receiver
 		tap(button(screen, R.string.gameone_close));
-		assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver instanceof MoreAdReceiver));
+		assertFalse(shadowOf(app).getRegisteredReceivers().stream()
+				.anyMatch(r -> r.broadcastReceiver instanceof MoreAdReceiver));
 	}
 
 	@Test

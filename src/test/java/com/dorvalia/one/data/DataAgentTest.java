@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.ads.AdTimer;
 import app.ads.EventTracker;
+import app.ads.GameTestBase;
 import app.ads.StatisticsInitTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +41,7 @@ public class DataAgentTest {
     }
 
     private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameOne")) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return GameTestBase.logged("GameOne", text);
     }
 
     private static ConcurrentHashMap<String, String> map(String... keyValues) {

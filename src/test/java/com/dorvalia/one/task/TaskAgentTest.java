@@ -97,7 +97,7 @@ public class TaskAgentTest extends GameTestBase {
         TaskBean task = TaskManager.getInstance().getTask("1001");
         assertEquals(TaskBean.TaskState.ACTIVITY, task.getTaskState());
 
-        banner.findViewById(R.id.gameone_full_banner_button).performClick();
+        tap(banner.findViewById(R.id.gameone_full_banner_button));
         assertEquals("market://details?id=com.example.task.puzzle", startedUri().toString());
         assertEquals(TaskBean.TaskState.RUNNING, task.getTaskState());
         Intent service = shadowOf(app).getNextStartedService();
@@ -139,7 +139,7 @@ public class TaskAgentTest extends GameTestBase {
         assertEquals("80", text(view, R.id.gameone_task_native_rule_right));
         assertEquals(View.VISIBLE, view.findViewById(R.id.gameone_task_native_rule_center).getVisibility());
 
-        view.findViewById(R.id.gameone_task_native_rule_button).performClick();
+        tap(view.findViewById(R.id.gameone_task_native_rule_button));
         assertEquals("market://details?id=com.example.task.racing", startedUri().toString());
     }
 
@@ -155,7 +155,7 @@ public class TaskAgentTest extends GameTestBase {
         assertEquals("Install the farm app", text(root, R.id.gameone_task_interstitial_sdec_title));
         assertEquals("60 coins", text(root, R.id.gameone_task_interstitial_sdec_left));
 
-        root.findViewById(R.id.gameone_task_interstitial_sdec_button).performClick();
+        tap(root.findViewById(R.id.gameone_task_interstitial_sdec_button));
         idle();
         assertFalse(dialog.isShowing());
         assertEquals("[show, close]", events.toString());
@@ -175,7 +175,7 @@ public class TaskAgentTest extends GameTestBase {
         assertEquals("Follow us", text(root, R.id.gameone_desc_vertical_title));
         assertEquals("Reward 50 coins", text(root, R.id.gameone_desc_vertical_earn));
 
-        root.findViewById(R.id.gameone_desc_vertical_close).performClick();
+        tap(root.findViewById(R.id.gameone_desc_vertical_close));
         assertFalse(dialog.isShowing());
         assertEquals(null, startedUri());
     }
