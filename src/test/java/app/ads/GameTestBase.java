@@ -115,6 +115,13 @@ public abstract class GameTestBase {
             game.pause().stop().destroy();
         }
         idle();
+        // the task settings the game may have made, back to their defaults
+        AppConstants.remindDialogOpen = false;
+        AppConstants.offerNotShowCoins = false;
+        AppConstants.coinCurrency = 1f;
+        AppConstants.coinUnit = null;
+        AppConstants.rewardsCount = 0;
+        AppConstants.rewardsIcon = null;
     }
 
     private void add(AdBase ad, String event) {

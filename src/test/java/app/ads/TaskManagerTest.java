@@ -17,7 +17,6 @@ import com.dorvalia.one.task.TaskAgent;
 import com.dorvalia.one.task.TaskWindowEventType;
 import com.dorvalia.one.task.ui.TaskRuleHorizontalDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +37,6 @@ public class TaskManagerTest extends GameTestBase {
     /** Empties the task list the start read. */
     public static void clearTasks() {
         TaskRepository.getInstance().setTasks(null, new java.util.ArrayList<TaskBean>());
-    }
-
-    @After
-    public void resetSettings() {
-        AppConstants.coinUnit = null;
-        AppConstants.rewardsIcon = null;
-        AppConstants.rewardsCount = 0;
-        AppConstants.coinCurrency = 1f;
-        AppConstants.offerNotShowCoins = false;
     }
 
     static String time(long ms) {

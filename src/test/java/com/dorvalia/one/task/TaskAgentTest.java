@@ -27,7 +27,6 @@ import com.dorvalia.one.task.ui.TaskInterstitialDescDialog;
 import com.dorvalia.one.task.ui.TaskNativeRuleView;
 import com.dorvalia.one.task.ui.TaskRewardsMsgDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +69,6 @@ public class TaskAgentTest extends GameTestBase {
                 events.add("reward " + type + " " + amount);
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        SDKAgent.isOpenTaskRemindDialog(false);
     }
 
     static String text(View root, int id) {
