@@ -12,14 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorvalia.one.AdListener;
 import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.ads.model.AdBase;
 import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
-import com.google.android.gms.ads.AdView;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -43,22 +42,9 @@ public class AdsAgentTest extends GameTestBase {
         super("admob", "adnative");
     }
 
-    /** The AdMob view shown in the activity's content, or null. */
-    private AdView shownAdView(String unit) {
-        return find((ViewGroup) activity.findViewById(android.R.id.content), unit);
-    }
-
-    private static AdView find(ViewGroup group, String unit) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof AdView && ((AdView) child).getText().toString().endsWith(unit)) {
-                return (AdView) child;
-            }
-            if (child instanceof ViewGroup && find((ViewGroup) child, unit) != null) {
-                return find((ViewGroup) child, unit);
-            }
-        }
-        return null;
+    /** The AdMob view of the unit shown in the activity's content, or null. */
+    private TextView shownAdView(String unit) {
+        return findText(activity.findViewById(android.R.id.content), "AdMob ad ca-app-pub-0000000000000000" + unit);
     }
 
     @Test
@@ -72,7 +58,7 @@ public class AdsAgentTest extends GameTestBase {
     @Test
     public void bannerShowsAndHides() {
         SDKAgent.showBanner(activity, Gravity.TOP);
-        AdView banner = shownAdView("/1000000001");
+        View banner = shownAdView("/1000000001");
         assertNotNull(banner);
         assertTrue(events.contains("banner show"));
 
@@ -219,7 +205,7 @@ public class AdsAgentTest extends GameTestBase {
     public void destroyingTheGameActivityDestroysItsAds() {
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
-        AdView ad = shownAdView("/1000000003");
+        TextView ad = shownAdView("/1000000003");
         game.pause().stop().destroy();
         assertEquals("", ad.getText().toString());
     }

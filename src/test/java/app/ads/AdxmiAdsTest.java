@@ -42,8 +42,7 @@ public class AdxmiAdsTest extends GameTestBase {
         SDKAgent.showBanner(activity, Gravity.BOTTOM);
         View title = findText(activity.findViewById(android.R.id.content), "Adxmi ad axbanner");
         assertNotNull(title);
-        tap(((View) title.getParent().getParent()));
-        idle();
+        tap((View) title.getParent().getParent());
         assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }

@@ -44,8 +44,7 @@ public class AppnextAdsTest extends GameTestBase {
         SDKAgent.showBanner(activity, Gravity.TOP);
         View title = findText(content(), "Appnext ad 1");
         assertNotNull(title);
-        tap(((View) title.getParent().getParent()));
-        idle();
+        tap((View) title.getParent().getParent());
         assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }
@@ -65,7 +64,6 @@ public class AppnextAdsTest extends GameTestBase {
         View title = findText(content(), "Appnext ad 1");
         assertNotNull(title);
         tap(title);
-        idle();
         assertEquals(Arrays.asList("native show main", "native loaded", "native clicked"), events);
         assertTrue(SDKAgent.hasNative("main"));
     }

@@ -32,7 +32,6 @@ public class InneractiveBannerTest extends GameTestBase {
         SDKAgent.showBanner(activity, Gravity.BOTTOM);
         idle();
         tap(findText(activity.findViewById(android.R.id.content), "Inneractive ad inneractive-spot"));
-        idle();
         assertEquals(Arrays.asList("banner show", "banner loaded", "banner clicked"), events);
         assertTrue(SDKAgent.hasBanner("main"));
     }

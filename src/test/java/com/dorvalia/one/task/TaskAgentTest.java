@@ -150,7 +150,6 @@ public class TaskAgentTest extends GameTestBase {
         assertEquals("60 coins", text(root, R.id.gameone_task_interstitial_sdec_left));
 
         tap(root.findViewById(R.id.gameone_task_interstitial_sdec_button));
-        idle();
         assertFalse(dialog.isShowing());
         assertEquals("[show, close]", events.toString());
         assertEquals("market://details?id=com.example.task.farm", startedUri().toString());
