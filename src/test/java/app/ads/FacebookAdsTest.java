@@ -234,15 +234,15 @@ public class FacebookAdsTest extends GameTestBase {
         allow("video", "gift", "facebook");
         assertTrue(SDKAgent.hasVideo("gift"));
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityHolder.register(other, null);
+        SDKAgent.onResume(other);
         assertFalse(SDKAgent.hasVideo("gift"));
         idle();
         assertTrue(SDKAgent.hasVideo("gift"));
 
         SDKAgent.onDestroy(other);
-        ActivityHolder.register(other, null);
+        SDKAgent.onResume(other);
         assertFalse(RewardedVideoManager.getInstance().isReady());
-        ActivityHolder.register(activity, null);
+        SDKAgent.onResume(activity);
         assertTrue(RewardedVideoManager.getInstance().isReady());
     }
 }
