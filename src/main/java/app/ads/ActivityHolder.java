@@ -39,15 +39,18 @@ public class ActivityHolder {
     public static void onPause(Activity act) {
     }
 
-    /** Lets go of the activity once the agents told after this have released its ads. */
+    /**
+     * Makes the destroyed activity current for the agents told after this, which release its ads;
+     * then goes back to the activity current before, or to none when that was the destroyed one.
+     */
     public static void onDestroy(final Activity act) {
+        final Activity previous = activity == act ? null : activity;
+        setActivity(act);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (activity == act) {
-                    activity = null;
-                    currentActivity = null;
-                    context = null;
+                    setActivity(previous);
                 }
             }
         });

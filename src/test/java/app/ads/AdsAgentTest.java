@@ -20,10 +20,12 @@ import com.dorvalia.one.ads.model.AdBase;
 import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
 
+import org.cocos2dx.letpiggo;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -202,22 +204,35 @@ public class AdsAgentTest extends GameTestBase {
     }
 
     @Test
-    public void destroyingTheGameActivityDestroysItsAds() {
+    public void aGameActivityMadeAfterTheOldOneIsDestroyedGetsItsOwnAds() {
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         idle();
         TextView ad = shownAdView("/1000000003");
         game.pause().stop().destroy();
         assertEquals("", ad.getText().toString());
+        openGame();
+        showsAdMobNativeAndVideo();
     }
 
     @Test
-    public void aNewGameActivityGetsItsOwnNativeAndVideoAds() {
-        game.pause().stop().destroy();
+    public void aGameActivityMadeBeforeTheOldOneIsDestroyedKeepsItsAds() {
+        SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
+        idle();
+        TextView ad = shownAdView("/1000000003");
+        ActivityController<letpiggo> old = game.pause();
         openGame();
+        old.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("", ad.getText().toString());
+        showsAdMobNativeAndVideo();
+    }
+
+    private void showsAdMobNativeAndVideo() {
         events.clear();
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
         SDKAgent.showVideo("gift");
         idle();
+        assertNotNull(shownAdView("/1000000003"));
         assertTrue(events.contains("native show main"));
         assertTrue(events.contains("video show gift"));
     }

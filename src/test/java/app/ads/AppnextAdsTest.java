@@ -140,6 +140,7 @@ public class AppnextAdsTest extends GameTestBase {
         idle();
         assertTrue(AppnextRewardedVideoAd.getInstance().isReady());
         SDKAgent.onDestroy(first);
+        idle();
         assertTrue(SDKAgent.hasVideo("gift"));
     }
 }
