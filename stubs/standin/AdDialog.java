@@ -1,6 +1,5 @@
-// Not a stand-in itself: the full-screen ad of the AdMob, Audience Network, IronSource, Unity Ads,
-// Mobvista, Appnext and Adxmi stand-ins, a dialog over the given context showing the ad's text. It
-// stays until the user closes it; a tap on the text is the ad's click.
+// Not a stand-in itself: the full-screen ad of the ad SDK stand-ins, a dialog over the given context
+// showing the ad's text. It stays until the user closes it; a tap on the text is the ad's click.
 package standin;
 
 import android.app.Dialog;
@@ -13,7 +12,7 @@ public final class AdDialog {
     private AdDialog() {
     }
 
-    public static void show(Context context, String text, View.OnClickListener click,
+    public static Dialog show(Context context, String text, View.OnClickListener click,
                             DialogInterface.OnDismissListener close) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         TextView view = new TextView(context);
@@ -23,5 +22,6 @@ public final class AdDialog {
         dialog.setContentView(view);
         dialog.setOnDismissListener(close);
         dialog.show();
+        return dialog;
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for the Batmobi SDK's interstitial com.mnt.MntInterstitial: show opens a Dialog with the
-// ad's text and reports it shown; a tap on the text is the click, closing the dialog the close.
+// Stand-in for the Batmobi SDK's interstitial com.mnt.MntInterstitial: show opens a dialog with the
+// ad's text (standin.AdDialog) and reports it shown; a tap on the text is the click, closing the
+// dialog the close.
 package com.mnt;
 
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
+
+import standin.AdDialog;
 
 public class MntInterstitial {
     private final MntBuild build;
@@ -17,14 +19,8 @@ public class MntInterstitial {
 
     public void show() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            dialog = new Dialog(build.context, android.R.style.Theme_NoTitleBar_Fullscreen);
-            TextView text = new TextView(build.context);
-            text.setId(android.R.id.text1);
-            text.setText("Batmobi interstitial " + build.placementId);
-            text.setOnClickListener(v -> build.listener.onAdClicked());
-            dialog.setContentView(text);
-            dialog.setOnDismissListener(d -> build.listener.onAdClosed());
-            dialog.show();
+            dialog = AdDialog.show(build.context, "Batmobi interstitial " + build.placementId,
+                    v -> build.listener.onAdClicked(), d -> build.listener.onAdClosed());
             build.listener.onAdShowed();
         });
     }

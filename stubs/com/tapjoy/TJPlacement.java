@@ -1,14 +1,14 @@
 // Stand-in for the Tapjoy SDK's placement (com.tapjoy.TJPlacement): no network. A request fills
 // when connected with a non-empty placement name; showContent plays the video on a dialog with the
-// ad's text (show, video start and complete), and closing it dismisses the content. Callbacks go to
-// the main looper.
+// ad's text, standin.AdDialog (show, video start and complete), and closing it dismisses the
+// content. Callbacks go to the main looper.
 package com.tapjoy;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.TextView;
+
+import standin.AdDialog;
 
 public class TJPlacement {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -52,13 +52,8 @@ public class TJPlacement {
         }
         content = false;
         handler.post(() -> {
-            Dialog dialog = new Dialog(Tapjoy.activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-            TextView text = new TextView(Tapjoy.activity);
-            text.setId(android.R.id.text1);
-            text.setText("Tapjoy video " + name);
-            dialog.setContentView(text);
-            dialog.setOnDismissListener(d -> listener.onContentDismiss(this));
-            dialog.show();
+            AdDialog.show(Tapjoy.activity, "Tapjoy video " + name, null,
+                    d -> listener.onContentDismiss(this));
             listener.onContentShow(this);
             if (videoListener != null) {
                 videoListener.onVideoStart(this);

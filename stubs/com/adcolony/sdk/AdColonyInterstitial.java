@@ -1,12 +1,12 @@
 // Stand-in for the AdColony SDK's interstitial (com.adcolony.sdk.AdColonyInterstitial): show opens
-// a dialog with the ad's text (opened); a tap is a click and closing it closes the ad. An ad shows
-// once. Callbacks go to the main looper.
+// a dialog with the ad's text, standin.AdDialog (opened); a tap is a click and closing it closes the
+// ad. An ad shows once. Callbacks go to the main looper.
 package com.adcolony.sdk;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
+
+import standin.AdDialog;
 
 public class AdColonyInterstitial {
     private final String zoneId;
@@ -24,14 +24,8 @@ public class AdColonyInterstitial {
         }
         used = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            Dialog dialog = new Dialog(AdColony.activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-            TextView text = new TextView(AdColony.activity);
-            text.setId(android.R.id.text1);
-            text.setText("AdColony ad " + zoneId);
-            text.setOnClickListener(v -> listener.onClicked(this));
-            dialog.setContentView(text);
-            dialog.setOnDismissListener(d -> listener.onClosed(this));
-            dialog.show();
+            AdDialog.show(AdColony.activity, "AdColony ad " + zoneId, v -> listener.onClicked(this),
+                    d -> listener.onClosed(this));
             listener.onOpened(this);
         });
         return true;

@@ -1,13 +1,11 @@
 // Part of the AppLovin SDK stand-in (com.applovin.adview): the full-screen ad, a dialog showing the
-// ad's text. It reports displayed, video began/ended and the reward, in that order; a tap on the
-// text is a click, and closing the dialog hides the ad.
+// ad's text (standin.AdDialog). It reports displayed, video began/ended and the reward, in that
+// order; a tap on the text is a click, and closing the dialog hides the ad.
 package com.applovin.adview;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -18,6 +16,8 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.AdDialog;
+
 final class AdScreen {
     private AdScreen() {
     }
@@ -26,22 +26,15 @@ final class AdScreen {
                      final AppLovinAdVideoPlaybackListener playback, final AppLovinAdDisplayListener display,
                      final AppLovinAdClickListener click) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
-            TextView text = new TextView(context);
-            text.setId(android.R.id.text1);
-            text.setText(ad.toString());
-            text.setOnClickListener(v -> {
+            AdDialog.show(context, ad.toString(), v -> {
                 if (click != null) {
                     click.adClicked(ad);
                 }
-            });
-            dialog.setContentView(text);
-            dialog.setOnDismissListener(d -> {
+            }, d -> {
                 if (display != null) {
                     display.adHidden(ad);
                 }
             });
-            dialog.show();
             if (display != null) {
                 display.adDisplayed(ad);
             }

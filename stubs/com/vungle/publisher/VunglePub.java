@@ -1,21 +1,22 @@
 // Stand-in for the Vungle SDK (com.vungle.publisher.VunglePub): no network. init fails without an
 // app id; the placements given to init are cached after init and again after each play (the SDK's
-// auto-cache), loadAd caches any other known placement. playAd shows a dialog with the ad's text:
-// a tap is the call to action, closing it ends the ad. All callbacks go to the main looper.
+// auto-cache), loadAd caches any other known placement. playAd shows a dialog with the ad's text
+// (standin.AdDialog): a tap is the call to action, closing it ends the ad. All callbacks go to the
+// main looper.
 package com.vungle.publisher;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import standin.AdDialog;
 
 public class VunglePub {
     private static final VunglePub instance = new VunglePub();
@@ -89,19 +90,12 @@ public class VunglePub {
         }
         handler.post(() -> {
             final boolean[] clicked = {false};
-            Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
-            TextView text = new TextView(context);
-            text.setId(android.R.id.text1);
-            text.setText("Vungle ad " + placementId);
-            text.setOnClickListener(v -> clicked[0] = true);
-            dialog.setContentView(text);
-            dialog.setOnDismissListener(d -> {
+            AdDialog.show(context, "Vungle ad " + placementId, v -> clicked[0] = true, d -> {
                 for (VungleAdEventListener l : new ArrayList<>(listeners)) {
                     l.onAdEnd(placementId, true, clicked[0]);
                 }
                 handler.post(() -> cache(placementId));
             });
-            dialog.show();
             for (VungleAdEventListener l : new ArrayList<>(listeners)) {
                 l.onAdStart(placementId);
             }

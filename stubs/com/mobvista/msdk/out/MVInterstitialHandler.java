@@ -1,14 +1,19 @@
 // Stand-in for the Mobvista SDK's interstitial com.mobvista.msdk.out.MVInterstitialHandler (ad
 // service, not rebuilt): a preload fills when the SDK is started and the "unit_id" is set; show
-// opens the ad (AdScreen) and reports shown, then a click and the close as they happen.
+// opens the ad (standin.AdDialog) and reports shown, then a click and the close as they happen.
 package com.mobvista.msdk.out;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.Map;
 
+import standin.AdDialog;
+
 public class MVInterstitialHandler {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
     private final String unitId;
     private InterstitialListener listener;
@@ -26,7 +31,7 @@ public class MVInterstitialHandler {
 
     public void preload() {
         final boolean fill = MobVistaSDKFactory.getMobVistaSDK().isInitialized() && !TextUtils.isEmpty(unitId);
-        AdScreen.post(() -> {
+        handler.post(() -> {
             loaded = fill;
             if (fill) {
                 listener.onInterstitialLoadSuccess();
@@ -37,13 +42,13 @@ public class MVInterstitialHandler {
     }
 
     public void show() {
-        AdScreen.post(() -> {
+        handler.post(() -> {
             if (!loaded) {
                 listener.onInterstitialShowFail("no ad loaded");
                 return;
             }
             loaded = false;
-            AdScreen.open(context, "Mobvista interstitial " + unitId,
+            AdDialog.show(context, "Mobvista interstitial " + unitId,
                     v -> listener.onInterstitialAdClick(), d -> listener.onInterstitialClosed());
             listener.onInterstitialShowSuccess();
         });

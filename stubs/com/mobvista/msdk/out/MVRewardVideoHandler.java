@@ -1,6 +1,6 @@
 // Stand-in for the Mobvista SDK's reward video com.mobvista.msdk.out.MVRewardVideoHandler (ad
 // service, not rebuilt): a load fills when the SDK is started and the unit id is set; show opens
-// the ad (AdScreen, with no video to skip, so it counts as watched) and reports shown, a click as
+// the ad (standin.AdDialog, with no video to skip, so it counts as watched) and reports shown, a click as
 // it happens, and on close the reward named by the reward id, amount 1. Before the SDK is started
 // the SDK's mediation fills instead: it loads the adapter com.mobvista.msdk.reward.a.b (AppLovin's
 // rewarded video) by class name through the reflection helper com.mobvista.msdk.mvjscommon.a.a_2,
@@ -9,6 +9,8 @@
 package com.mobvista.msdk.out;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.mobvista.msdk.mvjscommon.a.a_2;
@@ -17,9 +19,12 @@ import com.mobvista.msdk.reward.a.f;
 
 import java.lang.reflect.InvocationTargetException;
 
+import standin.AdDialog;
+
 public class MVRewardVideoHandler {
     private static final String ADAPTER = "com.mobvista.msdk.reward.a.b";
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Activity activity;
     private final String unitId;
     private RewardVideoListener listener;
@@ -74,7 +79,7 @@ public class MVRewardVideoHandler {
     }
 
     private void loaded(final boolean fill, final String error) {
-        AdScreen.post(() -> {
+        handler.post(() -> {
             ready = fill;
             if (fill) {
                 listener.onVideoLoadSuccess(unitId);
@@ -93,7 +98,7 @@ public class MVRewardVideoHandler {
     }
 
     public void show(final String rewardId, String userId) {
-        AdScreen.post(() -> {
+        handler.post(() -> {
             if (!ready) {
                 listener.onShowFail("no video loaded");
                 return;
@@ -103,7 +108,7 @@ public class MVRewardVideoHandler {
                 showAdapter(rewardId);
                 return;
             }
-            AdScreen.open(activity, "Mobvista video " + unitId,
+            AdDialog.show(activity, "Mobvista video " + unitId,
                     v -> listener.onVideoAdClicked(unitId), d -> listener.onAdClose(true, rewardId, 1f));
             listener.onAdShow();
         });
