@@ -13,7 +13,7 @@ public final class AdDialog {
     }
 
     public static Dialog show(Context context, String text, View.OnClickListener click,
-                            DialogInterface.OnDismissListener close) {
+                              DialogInterface.OnDismissListener close) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         TextView view = new TextView(context);
         view.setId(android.R.id.text1);

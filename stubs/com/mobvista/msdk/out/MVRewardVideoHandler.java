@@ -1,11 +1,11 @@
 // Stand-in for the Mobvista SDK's reward video com.mobvista.msdk.out.MVRewardVideoHandler (ad
 // service, not rebuilt): a load fills when the SDK is started and the unit id is set; show opens
-// the ad (standin.AdDialog, with no video to skip, so it counts as watched) and reports shown, a click as
-// it happens, and on close the reward named by the reward id, amount 1. Before the SDK is started
-// the SDK's mediation fills instead: it loads the adapter com.mobvista.msdk.reward.a.b (AppLovin's
-// rewarded video) by class name through the reflection helper com.mobvista.msdk.mvjscommon.a.a_2,
-// reports its load result, shows through it and reports its shown, click and close (watched: the
-// reward) as its own ad's.
+// the ad (standin.AdDialog, with no video to skip, so it counts as watched) and reports shown, a
+// click as it happens, and on close the reward named by the reward id, amount 1. Before the SDK is
+// started the SDK's mediation fills instead: it loads the adapter com.mobvista.msdk.reward.a.b
+// (AppLovin's rewarded video) by class name through the reflection helper
+// com.mobvista.msdk.mvjscommon.a.a_2, reports its load result, shows through it and reports its
+// shown, click and close (watched: the reward) as its own ad's.
 package com.mobvista.msdk.out;
 
 import android.app.Activity;
