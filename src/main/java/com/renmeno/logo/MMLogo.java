@@ -43,6 +43,8 @@ public class MMLogo extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// a screen left before its 3 s (back) starts nothing later
+		handler.removeMessages(SEND_ID);
 		if (isFinishing()) {
 		}
 	}

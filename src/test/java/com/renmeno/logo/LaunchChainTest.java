@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchChainTest {
@@ -51,5 +53,16 @@ public class LaunchChainTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMLogo.LOGO_TIME));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnASplashStartsNothingLater() {
+        for (Class<? extends Activity> type : Arrays.asList(MMLogo.class, GameLogo.class, HealthLogo.class)) {
+            ActivityController<? extends Activity> splash = Robolectric.buildActivity(type).setup();
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMLogo.LOGO_TIME));
+            assertNull(type.getName(), shadowOf(splash.get()).getNextStartedActivity());
+        }
     }
 }
