@@ -20,7 +20,9 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.cocos2dx.letpiggo;
@@ -167,15 +169,18 @@ public class Tools {
 	                }
 	            ClipData cd = clipboard.getPrimaryClip();
 	            int count = cd.getItemCount();
-	            // Every item writes to the same key, so only the last item's text is returned.
+	            // Only the last item's text is stored, so the waiter reads the whole clip's answer once.
 	            for(int i = 0; i < count; ++i) 
 	            {
 	                ClipData.Item item = cd.getItemAt(i);
 	                CharSequence str = item.coerceToText(letpiggo.getInstance());
 	                Log("clipdev", "item : " + i + ": " + str);
-	                synchronized(waitMessage)
+	                if (i == count - 1)
 	                {
+	                    synchronized(waitMessage)
+	                    {
 	            			waitMessage.put(queryID, str.toString());
+	                    }
 	                }
 	            }
 			 }
@@ -200,8 +205,9 @@ public class Tools {
 	}
 	/**
 	 * Pending paste results, keyed by query UUID; each entry is removed once it is read.
+	 * Synchronized, so the waiting thread's reads see the main thread's writes.
 	 */
-	static HashMap<String, String> waitMessage = new HashMap<String, String>();
+	static Map<String, String> waitMessage = Collections.synchronizedMap(new HashMap<String, String>());
 	
 	/**
 	 * Returns the integer versionCode widened to float; for example, 42 becomes 42.0f.
