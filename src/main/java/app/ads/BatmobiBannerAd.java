@@ -56,7 +56,7 @@ public class BatmobiBannerAd extends AbstractBannerAd
 				placementId = this.adData.adId.substring(this.adData.adId.indexOf("_") + 1);
 			}
 			// A second request is not started while one is pending. loading is cleared by the
-			// listener and by getBannerView.
+			// listener, by getBannerView and when the load call throws.
 			if (!loading)
 			{
 				try
@@ -68,6 +68,7 @@ public class BatmobiBannerAd extends AbstractBannerAd
 				}
 				catch (Exception e)
 				{
+					loading = false;
 					listener.onAdError(this.adData, "load ad error!", e);
 				}
 			}

@@ -41,11 +41,20 @@ public class BatmobiInterstitialAd extends AbstractInterstitialAd
 
 		public void load()
 		{
-			// Skipped while a request is pending. Only InterstitialSlotListener resets loading.
+			// Skipped while a request is pending. InterstitialSlotListener resets loading, and so
+			// does a load call that throws.
 			if (!loading)
 			{
 				loading = true;
-				MntLib.load(adBuilder.build());
+				try
+				{
+					MntLib.load(adBuilder.build());
+				}
+				catch (Exception e)
+				{
+					loading = false;
+					throw e;
+				}
 			}
 		}
 

@@ -123,6 +123,7 @@ public class NativeAdManager3 {
             MntLib.load(adBuilder.build());
             AdsAgent.defaultListener.onAdStartLoad(this.adData);
         } catch (Exception e) {
+            loading = false;
             AdsAgent.defaultListener.onAdError(this.adData, "loadAd error!", e);
         }
     }
