@@ -111,14 +111,14 @@ public class NativeAdManager3 {
             adId = this.adData.adId.substring(this.adData.adId.indexOf("_") + 1);
         }
         try {
-            // The builder is made once with the adId current at that time. Reassigning adId later
-            // does not change it.
+            // Init is reported on the first load; the builder is made on every load, so a reload
+            // requests the adId of the layer it moved to.
             if (adBuilder == null) {
-                adBuilder = new MntBuild.Builder(AppContext.context, adId,
-                        MntAdType.NATIVE.getType(), createListener());
-                adBuilder.setCreatives(Ad.AD_CREATIVE_SIZE_320X200);
                 AdsAgent.defaultListener.onAdInit(this.adData, this.adData.adId);
             }
+            adBuilder = new MntBuild.Builder(AppContext.context, adId,
+                    MntAdType.NATIVE.getType(), createListener());
+            adBuilder.setCreatives(Ad.AD_CREATIVE_SIZE_320X200);
             loading = true;
             MntLib.load(adBuilder.build());
             AdsAgent.defaultListener.onAdStartLoad(this.adData);
