@@ -33,7 +33,12 @@ final public class AppnextInterstitialAd extends AbstractInterstitialAd {
 			if(!loading) {
 				loading = true;
 	            listener.onAdStartLoad(adData);
-				interstitial.loadAd();
+				try {
+					interstitial.loadAd();
+				} catch (Exception e) {
+					loading = false;
+					throw e;
+				}
 			}
 		}
     
@@ -125,6 +130,10 @@ final public class AppnextInterstitialAd extends AbstractInterstitialAd {
     		if(!holders.containsKey(index)) {
 				AppnextInterstitialHolder holder = new AppnextInterstitialHolder();
 				holder.initAd(this.adData);
+				// initAd reported its failure; no holder is kept, so the next loadAd tries again.
+				if(holder.interstitial == null) {
+					return;
+				}
 				holders.put(index, holder);
 				listener.onAdInit(this.adData, this.adData.adId);
     		}

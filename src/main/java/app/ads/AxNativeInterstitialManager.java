@@ -436,6 +436,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 					nativeAd.load();
 					callback.onAdStartLoad(adData);
 				} catch (Exception e) {
+					loading = false;
 					callback.onAdError(
 							adData,
 							"load AXInterstitial native ads  error!",

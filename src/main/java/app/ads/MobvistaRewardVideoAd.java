@@ -57,6 +57,7 @@ public class MobvistaRewardVideoAd extends AbstractVideoAd
 
 			listener.onAdStartLoad(adData);
 		}catch (Exception e){
+			loading = false;
 			listener.onAdError(this.adData, "load Video error!", e);
 		}
 
