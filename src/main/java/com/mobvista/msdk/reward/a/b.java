@@ -60,9 +60,9 @@ public class b implements a_2 {
                     }
                 });
             } else {
+                // a() has already reported the load failure to c.
                 if (c != null) {
                     CommonLogUtil.e("ApplovinAdapter", "Applovin onVideoLoadFail");
-                    c.b();
                 }
             }
         } catch (Exception e) {
