@@ -34,7 +34,12 @@ final public class AppnextRewardedVideoAd extends AbstractVideoAd {
 			if(!loading) {
 				loading = true;
                 listener.onAdStartLoad(adData);
-				rewardedVideo.loadAd();
+				try {
+					rewardedVideo.loadAd();
+				} catch (Exception e) {
+					loading = false;
+					throw e;
+				}
 			}
 		}
 		
@@ -125,6 +130,10 @@ final public class AppnextRewardedVideoAd extends AbstractVideoAd {
     		if(!holders.containsKey(index)) {
 				RewardedVideoHolder holder = new RewardedVideoHolder();
 				holder.initAd(this.adData);
+				// initAd reported its failure; no holder is kept, so the next loadAd tries again.
+				if(holder.rewardedVideo == null) {
+					return;
+				}
 				holders.put(index, holder);
 				listener.onAdInit(this.adData, this.adData.adId);
     		}
