@@ -293,7 +293,7 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
 		super.onActivityDestroy(activity);
 
         try {
-            if (activity == null || !activity.isFinishing()) {
+            if (activity == null || activity.isFinishing()) {
             	if(dialog != null && dialog.isShowing()) {
                 	dialog.dismiss();
                 }

@@ -166,6 +166,18 @@ public class AdsAgentTest extends GameTestBase {
     }
 
     @Test
+    public void finishingTheGameTakesDownTheAppsOwnInterstitial() throws Exception {
+        allow("interstitial", "main", "annative");
+        SDKAgent.showInterstitial("main");
+        idle();
+        Dialog dialog = AdLifecycleManager.activeAd;
+        assertTrue(dialog.isShowing());
+        activity.finish();
+        game.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void interstitialTakesBannerAndNativeAwayUntilItCloses() {
         SDKAgent.showBanner(activity, Gravity.BOTTOM);
         SDKAgent.showNative(activity, 0, 0, 300, 250, "main");
