@@ -262,9 +262,10 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
 				delayMillis = new Random().nextInt(2000);
 			}
 	    	
-	    	// This advances to the next ad and reports its impression before the ready check, so
-	    	// the impression is sent even when no dialog is shown.
-	    	bindAdContent();
+	    	// Only a ready ad advances to the next ad and reports its impression.
+	    	if(isReady()) {
+	    		bindAdContent();
+	    	}
 	    	
 	    	// The back-press delay is measured from here, just before the dialog appears.
 	    	lastShowTime = System.currentTimeMillis();
