@@ -29,6 +29,8 @@ public class NativeAdManager2 {
      */
     int remainingCount = maxRetries;
     NativeAdsManager manager;
+    /** The ad id the manager was created with. */
+    private String managerId;
     boolean loading, loaded;
     private static NativeAdManager2 instance = new NativeAdManager2();
 
@@ -107,11 +109,12 @@ public class NativeAdManager2 {
         if (!TextUtils.isEmpty(VirtualItemHolder.testDeviceId))
             AdSettings.addTestDevice(VirtualItemHolder.testDeviceId);
 
-        // The manager is created once, with the adId current at that time. Later layer changes
-        // update adData.adId but not this manager.
-        if (manager == null) {
+        // The manager is created again whenever the adId differs from the one it was created
+        // with, so a retry on the next layer requests that layer's id.
+        if (manager == null || !id.equals(managerId)) {
 
             manager = new NativeAdsManager(AppContext.context, adData.adId, maxRetries);
+            managerId = id;
             if (!TextUtils.isEmpty(VirtualItemHolder.testDeviceId))
                 AdSettings.addTestDevice(VirtualItemHolder.testDeviceId);
             manager.setListener(createListener());

@@ -16,6 +16,7 @@ import com.dorvalia.one.AdListener;
 import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.R;
 import com.dorvalia.one.ads.model.AdBase;
+import com.dorvalia.one.ads.model.AdData;
 import com.dorvalia.one.ads.model.CustomAdData;
 import com.facebook.ads.NativeAd;
 import com.sun.net.httpserver.HttpServer;
@@ -128,6 +129,21 @@ public class FacebookAdsTest extends GameTestBase {
         List<CustomAdData> refilled = SDKAgent.getCustomAdData("facebook", 1);
         assertEquals(1, refilled.size());
         assertFalse(titles.contains(refilled.get(0).title));
+    }
+
+    @Test
+    public void nativeBatchRefillsFromTheIdItsLayerHasNow() {
+        // the first layer's id is another one than the one the batch was loaded from
+        for (AdData adData : AdLifecycleManager.configured("native")) {
+            if ("facebook".equals(adData.name)) {
+                adData.adIds.get(0).adId = "100000001_300000009";
+            }
+        }
+        // the batch handed out, the refill loads
+        assertFalse(SDKAgent.getCustomAdData("facebook", 10).isEmpty());
+        idle();
+        List<CustomAdData> refilled = SDKAgent.getCustomAdData("facebook", 1);
+        assertEquals("Sponsored by placement 100000001_300000009", refilled.get(0).desc);
     }
 
     /**
