@@ -36,6 +36,8 @@ public class NativeAdManager {
 	}
 
 	private AdLoader adLoader = null;
+	/** The ad unit the loader was built with. */
+	private String loaderId;
 	AdCallback callback;
 	boolean ready = false;
 	boolean loading;
@@ -196,9 +198,9 @@ public class NativeAdManager {
 		// continues.
 		if (!loading) {
 			try {
-				// The loader is built once, so its ad unit is the adId current at the first call.
-				// onAdInit fires only then.
-				if (adLoader == null) {
+				// The loader is built again whenever the adId differs from its ad unit, so the next
+				// layer's id is requested. onAdInit fires only then.
+				if (adLoader == null || !this.adData.adId.equals(loaderId)) {
 					AdLoader.Builder builder = new AdLoader.Builder(AppContext.context,
 							this.adData.adId);
 					builder.forAppInstallAd(createAppInstallListener());
@@ -206,6 +208,7 @@ public class NativeAdManager {
 
 					adLoader = builder.withAdListener(createAdListener())
 							.build();
+					loaderId = this.adData.adId;
 					callback.onAdInit(this.adData, this.adData.adId);
 				}
 				loading = true;

@@ -107,6 +107,20 @@ public class AdsAgentTest extends GameTestBase {
     }
 
     @Test
+    public void nativeDataComesFromTheLayerTheLoadsReach() {
+        // adnative walks its layers ("layer_networks"); these ids are new to it
+        for (AdData adData : AdLifecycleManager.configured("native")) {
+            if ("adnative".equals(adData.name)) {
+                adData.adIds = Arrays.asList(new AdLayer("high", "ca-app-pub-0000000000000000/1000000008"),
+                        new AdLayer("default", "ca-app-pub-0000000000000000/1000000009"));
+            }
+        }
+        SDKAgent.resetAd();
+        idle();
+        assertEquals("AdMob ad ca-app-pub-0000000000000000/1000000009", SDKAgent.getCustomAdData("adnative", 1).get(0).title);
+    }
+
+    @Test
     public void firstNetworkInConfigShowsAndTheNextOneWhenItHasNoAd() {
         final List<String> shown = new ArrayList<>();
         SDKAgent.setAdListener(new AdListener() {
