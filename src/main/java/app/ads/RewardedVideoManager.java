@@ -36,6 +36,7 @@ public class RewardedVideoManager extends AbstractVideoAd {
                 rewardedVideoAd.loadAd();
                 callback.onAdStartLoad(data);
             } catch (Exception e) {
+                loading = false;
                 callback.onAdError(data, "load video error!", e);
             }
         }
