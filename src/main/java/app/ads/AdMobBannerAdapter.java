@@ -46,8 +46,8 @@ public final class AdMobBannerAdapter extends AbstractBannerAd {
     public void loadAd(AdData adData) {
         super.loadAd(adData);
 
-        // loading is cleared only by the banner listener's loaded or failed callbacks, so repeat
-        // calls while a request is pending do nothing.
+        // loading is cleared by the banner listener's loaded or failed callbacks, or when the
+        // request throws, so repeat calls while a request is pending do nothing.
         if (isEnabled() && !loading) {
 
             // The unit id and size are fixed when the view is first created; later loads with a
@@ -87,6 +87,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAd {
                     listener.onAdStartLoad(this.adData);
                     adView.loadAd(request2);
                 } catch (Exception e) {
+                    loading = false;
                     listener.onAdError(this.adData,"loadAd error!", e);
                 }
             } else {
@@ -95,6 +96,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAd {
                     listener.onAdStartLoad(this.adData);
                     adView.loadAd(request.build());
                 } catch (Exception e) {
+                    loading = false;
                     listener.onAdError(this.adData,"loadAd error!", e);
                 }
             }

@@ -234,6 +234,7 @@ public final class AdMobNativeAdapter extends AbstractNativeAd {
                 }
 
             } catch (Exception e) {
+                loading = false;
                 listener.onAdError(adData, "loadAd error!", e);
             }
         }

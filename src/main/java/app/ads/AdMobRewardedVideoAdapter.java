@@ -198,6 +198,7 @@ public final class AdMobRewardedVideoAdapter extends AbstractVideoAd {
                     rewardedVideoAd.loadAd(adData.adId, request.build());
                 }
             } catch (Exception e) {
+                loading = false;
                 listener.onAdError(adData, "loadAd error!", e);
             }
 

@@ -267,6 +267,7 @@ public class InterstitialBidManager extends AbstractInterstitialAd {
                 holder.loadInterstitial();
             }
         } catch (Exception e) {
+            loading = false;
             callback.onAdError(adData, "loadAd error", e);
         }
     }

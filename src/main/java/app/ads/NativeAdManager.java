@@ -214,6 +214,7 @@ public class NativeAdManager {
 				loading = true;
 				adLoader.loadAd(new AdRequest.Builder().build());
 			} catch (Exception e) {
+				loading = false;
 				callback.onAdError(this.adData, "loadAd error!", e);
 			}
 		}
