@@ -71,6 +71,7 @@ public final class FacebookNativeAd extends AbstractNativeAd {
                             AdSettings.addTestDevice(VirtualItemHolder.testDeviceId);
                         }
                         nativeAd = new NativeAd(AppContext.context, adData.adId);
+                        adChoicesView = null;
                         nativeAd.setAdListener(createAdListener());
                         // This is set before loadAd, so re-entry is blocked for the whole request.
                         // Both onAdLoaded and onError clear it again.
@@ -105,9 +106,9 @@ public final class FacebookNativeAd extends AbstractNativeAd {
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 adContainer.setLayoutParams(params);
 
-                // The AdChoicesView is built once and reused across shows. A view can have only
-                // one parent, so it is detached from the previous tree before it is added to the
-                // new layout.
+                // The AdChoicesView is built once per NativeAd and reused across its shows. A view
+                // can have only one parent, so it is detached from the previous tree before it is
+                // added to the new layout.
                 if(adChoicesView == null) {
                     try {
                         adChoicesView = new AdChoicesView(AppContext.context, nativeAd, true);
