@@ -74,13 +74,14 @@ public final class FacebookNativeAd extends AbstractNativeAd {
                         adChoicesView = null;
                         nativeAd.setAdListener(createAdListener());
                         // This is set before loadAd, so re-entry is blocked for the whole request.
-                        // Both onAdLoaded and onError clear it again.
+                        // Both onAdLoaded and onError clear it again, as does a throw here.
                         requesting = true;
                         nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
                         // onAdInit is reported only when creating and starting the request did not
                         // throw.
                         callback.onAdInit(adData, adData.adId);
                     } catch (Exception e) {
+                        requesting = false;
                         callback.onAdError(adData, "init facebook native ads manager error!", e);
                     }
                 }
