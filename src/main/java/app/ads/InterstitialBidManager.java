@@ -45,10 +45,11 @@ public class InterstitialBidManager extends AbstractInterstitialAd {
         private void requestBid(Context context) {
             AdLog.debug("facebook bidding placementId = " + adData.adId + " appId = " + appId);
             try {
-                // The bid result goes to FacebookBidResultListener. A failure is only logged, and
-                // loading is not cleared here.
+                // The bid result goes to FacebookBidResultListener. A failure is logged and clears
+                // loading, so the next startLoading requests a bid again.
                 FacebookBidder.requestBid(context, adData.adId, appId, appId, adSize, 2000, new FacebookBidResultListener(this));
             } catch (Exception e) {
+                loading = false;
                 AdLog.error(e);
             }
         }
