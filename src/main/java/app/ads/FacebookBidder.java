@@ -12,6 +12,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.BidderTokenProvider;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -38,8 +39,10 @@ public class FacebookBidder {
             TextUtils.isEmpty(urlPrefix)
                     ? "https://an.facebook.com/placementbid.ortb"
                     : String.format("https://an.%s.facebook.com/placementbid.ortb", urlPrefix);
-    // Each call starts its own single-thread executor to run the request.
-    Executors.newSingleThreadExecutor()
+    // Each call starts its own single-thread executor to run the request; shut down once it is
+    // given, the executor ends its thread when the request is done.
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor
             .submit(
                     new BidRequestTask(
                             context,
@@ -49,6 +52,7 @@ public class FacebookBidder {
                             adSize,
                             aucTimeoutMs,
                             bidderEndpoint, bidCallback));
+    executor.shutdown();
   }
 
   @Nullable
