@@ -147,7 +147,7 @@ public final class AdsAgent {
     }
 
     public static boolean canShow(String page, String type) {
-        return !AdTimer.enabled || isDelay() || AdSwitchFilter.isFiltered(page, type, null);
+        return AdTimer.enabled && !isDelay() && !AdSwitchFilter.isFiltered(type, page, null);
     }
 
     /**
