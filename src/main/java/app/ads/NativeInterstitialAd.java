@@ -227,6 +227,7 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
             listener.onAdStartLoad(this.adData);
 	        api.loadAds(adRequest);
         } catch (Exception e) {
+            loaded = false;
             listener.onAdError(this.adData, "loadAd error!", e);
         }
     }
