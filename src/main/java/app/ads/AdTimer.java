@@ -12,7 +12,8 @@ public class AdTimer {
     public static Map<String, Integer> logSwitches;
     /** Kept up to date by the base application's connectivity receiver. */
     public static boolean networkAvailable = true;
-    public static boolean enabled;
+    /** Whether ads may show at all (AdsAgent.canShow); nothing turns them off. */
+    public static boolean enabled = true;
     public static long startTime;
     public static String pid;
     public static int interval;
