@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -39,8 +40,9 @@ public final class UnityVideoProvider extends AbstractVideoAd {
                     try {
                         initializing = true;
                         Activity activity = ActivityHolder.activity;
-                        // WebView content debugging exists only from API 19 on.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        // WebView content debugging exists only from API 19 on, and is turned on
+                        // only in a debuggable build.
+                        if (Build.VERSION.SDK_INT >= 19 && (AppContext.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                             WebView.setWebContentsDebuggingEnabled(true);
                         }
                         listener.onAdInit(this.adData, this.adData.adId);

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -59,5 +60,14 @@ public class IronSourceAndUnityAdsTest extends GameTestBase {
         allow("video", "gift", "unity");
         watchVideo("Unity video rewardedVideoZone", true,
                 "[video show gift, video clicked, video rewarded, video closed, video loaded]");
+    }
+
+    @Test
+    public void unityLeavesWebViewDebuggingOffInAReleaseBuild() throws Exception {
+        // the game's start initialised Unity in this app, whose manifest is not debuggable
+        assertTrue(com.unity3d.ads.UnityAds.isInitialized());
+        Field debugging = com.unity3d.ads.webview.WebView.class.getDeclaredField("debuggingEnabled");
+        debugging.setAccessible(true);
+        assertFalse(debugging.getBoolean(null));
     }
 }
