@@ -1,6 +1,6 @@
 // Stand-in for the AdColony SDK (com.adcolony.sdk.AdColony): no network. configure needs an app id;
-// a request fills for a zone given to configure and is not filled otherwise. Callbacks go to the
-// main looper.
+// a request fills for a zone given to configure and is not filled otherwise; the reward listener
+// gets each shown ad's reward. Callbacks go to the main looper.
 package com.adcolony.sdk;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ import java.util.Set;
 public class AdColony {
     private static final Set<String> zones = new HashSet<>();
     static Activity activity;
+    static AdColonyRewardListener rewardListener;
 
     public static boolean configure(Activity current, String appId, String... zoneIds) {
         if (current == null || TextUtils.isEmpty(appId)) {
@@ -22,6 +23,11 @@ public class AdColony {
         }
         activity = current;
         zones.addAll(Arrays.asList(zoneIds));
+        return true;
+    }
+
+    public static boolean setRewardListener(AdColonyRewardListener listener) {
+        rewardListener = listener;
         return true;
     }
 

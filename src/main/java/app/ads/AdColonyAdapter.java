@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyInterstitial;
-import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.dorvalia.one.ads.model.AdData;
 
 import java.util.HashMap;
@@ -109,7 +108,7 @@ public final class AdColonyAdapter extends AbstractVideoAd {
         private String zoneId = "";
         AdData adData;
         AdColonyInterstitial interstitial;
-        AdColonyInterstitialListener listener = new AdColonyListener(this);
+        AdColonyListener listener = new AdColonyListener(this);
         boolean loading;
 
         void load() {
@@ -142,6 +141,8 @@ public final class AdColonyAdapter extends AbstractVideoAd {
                 // interstitial stays null until the first fill, so show does nothing before that.
                 if (interstitial != null) {
                     adData.page = page;
+                    // The SDK's one reward listener is this holder's while its ad shows.
+                    AdColony.setRewardListener(listener);
                     interstitial.show();
 
                 }

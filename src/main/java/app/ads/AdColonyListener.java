@@ -2,13 +2,15 @@ package app.ads;
 
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
 import com.adcolony.sdk.AdColonyZone;
 
 /**
- * Forwards AdColony interstitial callbacks for one holder to the adapter's listener and keeps the
- * loading and loaded flags in step.
+ * Forwards AdColony interstitial and reward callbacks for one holder to the adapter's listener and
+ * keeps the loading and loaded flags in step.
  */
-class AdColonyListener extends AdColonyInterstitialListener {
+class AdColonyListener extends AdColonyInterstitialListener implements AdColonyRewardListener {
 
     final AdColonyAdapter.InterstitialHolder holder;
 
@@ -24,11 +26,18 @@ class AdColonyListener extends AdColonyInterstitialListener {
 
     @Override
     public void onClosed(AdColonyInterstitial ad) {
-        // Every close is reported as a reward, before the close event. Clearing loaded makes
-        // isReady false until the next fill.
+        // The reward comes apart, through onReward. Clearing loaded makes isReady false until the
+        // next fill.
         holder.adapter.loaded = false;
-        holder.adapter.listener.onRewarded(holder.adData);
         holder.adapter.listener.onAdClosed(holder.adData);
+    }
+
+    @Override
+    public void onReward(AdColonyReward reward) {
+        // Only a video watched to its end is a success; a skipped one earns no reward.
+        if (reward.success()) {
+            holder.adapter.listener.onRewarded(holder.adData);
+        }
     }
 
     @Override

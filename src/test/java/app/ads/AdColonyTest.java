@@ -1,5 +1,6 @@
 package app.ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** AdColony's rewarded video through SDKAgent, with its per-activity holders. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,19 @@ public class AdColonyTest extends GameTestBase {
         only("adcolony");
         watchVideo("AdColony ad vz000001", true,
                 "[video show gift, video clicked, video rewarded, video closed, video loaded]");
+    }
+
+    @Test
+    public void skippedVideoGivesNoReward() {
+        only("adcolony");
+        assertTrue(SDKAgent.hasVideo("gift"));
+        events.clear();
+        SDKAgent.showVideo("gift");
+        idle();
+        // the user backs out of the video before its end
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals("[video show gift, video closed, video loaded]", events.toString());
     }
 
     @Test
