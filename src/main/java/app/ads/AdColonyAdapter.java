@@ -110,6 +110,7 @@ public final class AdColonyAdapter extends AbstractVideoAd {
         AdColonyInterstitial interstitial;
         AdColonyListener listener = new AdColonyListener(this);
         boolean loading;
+        boolean loaded;
 
         void load() {
             // loading blocks a second request until onRequestFilled or onRequestNotFilled clears
@@ -153,8 +154,7 @@ public final class AdColonyAdapter extends AbstractVideoAd {
         }
 
         public boolean isReady() {
-            // This reads the adapter-wide loaded flag, not a per-holder one; the listener's fill
-            // and close callbacks set it.
+            // This holder's own loaded flag; the listener's fill and close callbacks set it.
             return loaded;
         }
 

@@ -28,7 +28,7 @@ class AdColonyListener extends AdColonyInterstitialListener implements AdColonyR
     public void onClosed(AdColonyInterstitial ad) {
         // The reward comes apart, through onReward. Clearing loaded makes isReady false until the
         // next fill.
-        holder.adapter.loaded = false;
+        holder.loaded = false;
         holder.adapter.listener.onAdClosed(holder.adData);
     }
 
@@ -49,7 +49,7 @@ class AdColonyListener extends AdColonyInterstitialListener implements AdColonyR
     @Override
     public void onRequestFilled(AdColonyInterstitial ad) {
         holder.loading = false;
-        holder.adapter.loaded = true;
+        holder.loaded = true;
         holder.interstitial = ad;
         holder.adapter.listener.onAdLoadSucceeded(holder.adData, AdColonyAdapter
                 .getInstance());
@@ -60,7 +60,7 @@ class AdColonyListener extends AdColonyInterstitialListener implements AdColonyR
     public void onRequestNotFilled(AdColonyZone zone) {
         // Clearing loading first lets the reload below send a new request.
         holder.loading = false;
-        holder.adapter.loaded = false;
+        holder.loaded = false;
 
         holder.adapter.listener.onAdNoFound(holder.adData);
 

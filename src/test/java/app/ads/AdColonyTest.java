@@ -49,6 +49,8 @@ public class AdColonyTest extends GameTestBase {
         SDKAgent.onResume(second);
         // No ad was requested for this activity yet: asking starts its load.
         assertFalse(SDKAgent.hasVideo("gift"));
+        // its request has not filled yet (the game activity's ad has)
+        assertFalse(SDKAgent.hasVideo("gift"));
         idle();
         assertTrue(SDKAgent.hasVideo("gift"));
 
