@@ -66,14 +66,14 @@ public final class VungleVideoProvider extends AbstractVungleAd {
 
     final void loadAd() {
         listener.onAdStartLoad(adData);
-        // A placement that is already playable is not loaded again.
+        // The placement of adType is loaded, unless it is already playable.
         if (adType.equals("video")) {
-            if (!vunglePub.isAdPlayable(interstitialPlacementId) && !TextUtils.isEmpty(interstitialPlacementId)) {
-                vunglePub.loadAd(interstitialPlacementId);
-            }
-        } else {
             if (!vunglePub.isAdPlayable(videoPlacementId) && !TextUtils.isEmpty(videoPlacementId)) {
                 vunglePub.loadAd(videoPlacementId);
+            }
+        } else {
+            if (!vunglePub.isAdPlayable(interstitialPlacementId) && !TextUtils.isEmpty(interstitialPlacementId)) {
+                vunglePub.loadAd(interstitialPlacementId);
             }
         }
     }
