@@ -31,9 +31,9 @@ public final class VungleVideoProvider extends AbstractVungleAd {
 
     private void initVungle() {
         Activity activity = ActivityHolder.activity;
-        // Only VungleInitCallback clears loading. Until then, load ignores further calls.
-        loading = true;
         if (vunglePub == null) {
+            // Only VungleInitCallback clears loading. Until then, load ignores further calls.
+            loading = true;
             try {
                 vunglePub = VunglePub.getInstance();
                 listener.onAdInit(adData, adData.adId);
@@ -54,6 +54,9 @@ public final class VungleVideoProvider extends AbstractVungleAd {
                 // The event listeners are replaced, not added.
                 vunglePub.clearAndSetEventListeners(createEventListener());
             } catch (Exception e) {
+                // No init callback follows a throw: as after a failed init, the next load starts over.
+                loading = false;
+                vunglePub = null;
                 listener.onAdError(adData, "load ad！", e);
             }
         }
@@ -126,7 +129,11 @@ public final class VungleVideoProvider extends AbstractVungleAd {
     }
 
     public void playAd(String type, String page) {
-        adData.type = type;
+        // The play reports on an AdData of its own type: the one loaded last is a configured ad of
+        // one type, shared with the managers, and keeps its type.
+        AdData played = new AdData(adData.name, type);
+        played.adId = adData.adId;
+        adData = played;
         adData.page = page;
         VunglePub vunglePub = this.vunglePub;
         boolean playAble = false;
