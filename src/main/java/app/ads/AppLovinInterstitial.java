@@ -78,6 +78,8 @@ public final class AppLovinInterstitial extends AbstractInterstitialAd {
             try {
                 loadAd();
             } catch (Exception e) {
+                // No load callback follows a throw, so loading is cleared here.
+                loading = false;
                 adListener.onAdError(adData, "load applovin interstitial error!", e);
             }
         }

@@ -65,6 +65,8 @@ public final class AppLovinNativeManager {
                 nativeAdService.loadNativeAds(maxCache, createLoadListener());
             }
         } catch (Exception e) {
+            // No load callback follows a throw, so loading is cleared here.
+            loading = false;
             AdsAgent.defaultListener.onAdError(adData, "loadAdData error!", e);
         }
     }

@@ -34,6 +34,8 @@ public final class AppLovinVideo extends AbstractVideoAd {
                 incentivizedAd.preload(createLoadListener());
             }
         } catch (Exception e) {
+            // No load callback follows a throw, so loading is cleared here.
+            loading = false;
             adListener.onAdError(adData, "load applovin video error!", e);
         }
     }
