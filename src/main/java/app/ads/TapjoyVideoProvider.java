@@ -31,8 +31,8 @@ public class TapjoyVideoProvider extends AbstractVideoAd {
     }
 
     final void loadVideo() {
-        // onContentReady or onRequestFailure clears loading, so only one request is in flight at a
-        // time.
+        // onContentReady or onRequestFailure clears loading (as a request that throws does), so only
+        // one request is in flight at a time.
         if (loading) {
             AdLog.debug("TapjoyVideo on loading --");
         } else {
@@ -54,6 +54,7 @@ public class TapjoyVideoProvider extends AbstractVideoAd {
             try {
                 placement.requestContent();
             } catch (Exception e) {
+                loading = false;
                 listener.onAdError(adData, "TapjoyVideo load ad Error!", e);
             }
         }
