@@ -114,11 +114,16 @@ public final class AdColonyAdapter extends AbstractVideoAd {
 
         void load() {
             // loading blocks a second request until onRequestFilled or onRequestNotFilled clears
-            // it.
+            // it, or the request throws.
             if (!loading) {
                 loading = true;
                 AdColonyAdapter.this.listener.onAdStartLoad(adData);
-                AdColony.requestInterstitial(zoneId, listener);
+                try {
+                    AdColony.requestInterstitial(zoneId, listener);
+                } catch (Exception e) {
+                    loading = false;
+                    throw e;
+                }
             }
         }
 
