@@ -26,8 +26,8 @@ class AdColonyListener extends AdColonyInterstitialListener implements AdColonyR
 
     @Override
     public void onClosed(AdColonyInterstitial ad) {
-        // The reward comes apart, through onReward. Clearing loaded makes isReady false until the
-        // next fill.
+        // The reward comes separately, through onReward. Clearing loaded makes isReady false until
+        // the next fill.
         holder.loaded = false;
         holder.adapter.listener.onAdClosed(holder.adData);
     }
