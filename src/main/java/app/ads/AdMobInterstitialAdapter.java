@@ -67,6 +67,7 @@ public final class AdMobInterstitialAdapter extends AbstractInterstitialAd {
             listener.onAdStartLoad(adData);
             interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
+            loading = false;
             listener.onAdError(adData, "load add error!", e);
         }
     }

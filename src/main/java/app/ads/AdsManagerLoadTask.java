@@ -16,6 +16,7 @@ class AdsManagerLoadTask implements Runnable {
             owner.loading = true;
             owner.manager.loadAds(NativeAd.MediaCacheFlag.ALL);
         } catch (Exception e) {
+            owner.loading = false;
             owner.listener.onAdError(owner.adData, "loadAds error!", e);
         }
     }

@@ -32,8 +32,13 @@ public class AxInterstitialManager extends AbstractInterstitialAd {
 		void reload() {
 			if (!loading && !ready) {
 				loading = true;
-				callback.onAdStartLoad(adData);
-				interstitial.load();
+				try {
+					callback.onAdStartLoad(adData);
+					interstitial.load();
+				} catch (Exception e) {
+					loading = false;
+					throw e;
+				}
 			}
 		}
 	}

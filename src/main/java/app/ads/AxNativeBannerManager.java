@@ -90,6 +90,7 @@ public class AxNativeBannerManager extends AbstractBannerAd {
 					nativeAd.load();
 					callback.onAdStartLoad(adData);
 				} catch (Exception e) {
+					loading = false;
 					callback.onAdError(adData,
 							"init AdXmi native -> banner ads  error!", e);
 				}

@@ -44,6 +44,7 @@ public class IronSourceInterstitial extends AbstractInterstitialAd {
             IronSource.loadInterstitial();
             adListener.onAdStartLoad(adInfo);
         } catch (Exception exception) {
+            loading = false;
             adListener.onAdError(adInfo, "ironSource load error!", exception);
         }
     }

@@ -70,6 +70,7 @@ public class MobvistaInterstitialAd extends AbstractInterstitialAd {
 					listener.onAdInit(this.adData, unitId);
 					preload();
 				} catch (Exception e) {
+					preloaded = false;
 					listener.onAdError(this.adData, "load ad error!", e);
 				}
 			}
