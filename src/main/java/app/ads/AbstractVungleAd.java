@@ -201,13 +201,13 @@ public abstract class AbstractVungleAd {
      * Compares dotted versions part by part; reports an error when the actual one is lower.
      */
     public static boolean compareVersion(String actual, String minVersion, String name) {
-        String[] a = actual.split("\\.");
-        String[] m = minVersion.split("\\.");
-        for (int i = 0; i < Math.max(a.length, m.length); i++) {
-            long x = i < a.length ? parseVersionPart(a[i]) : 0;
-            long y = i < m.length ? parseVersionPart(m[i]) : 0;
-            if (x != y) {
-                if (x < y) {
+        String[] actualParts = actual.split("\\.");
+        String[] minParts = minVersion.split("\\.");
+        for (int i = 0; i < Math.max(actualParts.length, minParts.length); i++) {
+            long actualPart = i < actualParts.length ? parseVersionPart(actualParts[i]) : 0;
+            long minPart = i < minParts.length ? parseVersionPart(minParts[i]) : 0;
+            if (actualPart != minPart) {
+                if (actualPart < minPart) {
                     AdsAgent.defaultListener.onAdError(new AdData(name, "sdk"), "sdk version " + actual + " is lower than " + minVersion, null);
                     return false;
                 }

@@ -40,12 +40,12 @@ public class AdEventListener2 extends AdCallback {
     }
 
     @Override
-    public void onAdLoadSucceeded(AdBase ad, AbstractVungleAd vungleAd) {
+    public void onAdLoadSucceeded(AdBase ad, AbstractVungleAd adapter) {
         if (ad == null) {
             AdLog.logWarning("ad is null!");
         } else {
             // Only this overload stamps the load time, and it does so before the delegate is told.
-            vungleAd.loadedTime = System.currentTimeMillis();
+            adapter.loadedTime = System.currentTimeMillis();
             AdLog.logAdEvent(ad.name, ad.type, null, "cache success!");
             
             if(!"fine_adboost".equals(ad.name)) {

@@ -77,7 +77,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAd {
             if (AdSwitchFilter.isForFamilies()) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_designed_for_families", true);
-                AdRequest request2 = request
+                AdRequest familyRequest = request
                         .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                         .tagForChildDirectedTreatment(true)
                         .build();
@@ -85,7 +85,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAd {
                 try {
                     loading = true;
                     listener.onAdStartLoad(this.adData);
-                    adView.loadAd(request2);
+                    adView.loadAd(familyRequest);
                 } catch (Exception e) {
                     loading = false;
                     listener.onAdError(this.adData,"loadAd error!", e);

@@ -21,13 +21,13 @@ class AdMobBannerListener extends AdListener {
 
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
         owner.loaded = false;
         owner.loading = false;
         // The numeric AdMob error code is passed as the message, with no exception.
         owner.listener.onAdError(owner.adData,String
-                .valueOf(i), null);
+                .valueOf(errorCode), null);
         owner.reload();
 
     }

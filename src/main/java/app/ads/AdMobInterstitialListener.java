@@ -21,10 +21,10 @@ class AdMobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         owner.loaded = false;
         owner.loading = false;
-        owner.listener.onAdError(owner.adData, String.valueOf(i), null);
+        owner.listener.onAdError(owner.adData, String.valueOf(errorCode), null);
         owner.reload();
     }
 

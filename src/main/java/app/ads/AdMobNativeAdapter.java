@@ -216,7 +216,7 @@ public final class AdMobNativeAdapter extends AbstractNativeAd {
                         Logger.log(getNetworkName(), "native", adData.page, "for family");
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_designed_for_families", true);
-                        AdRequest request2 = request
+                        AdRequest familyRequest = request
                                 .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                                 .tagForChildDirectedTreatment(true)
                                 .build();
@@ -224,12 +224,12 @@ public final class AdMobNativeAdapter extends AbstractNativeAd {
                         listener.onAdStartLoad(adData);
                         // adView is set only by init, so load depends on init having run first, as
                         // loadAd guarantees.
-                        adView.loadAd(request2);
+                        adView.loadAd(familyRequest);
                     } else {
-                        AdRequest request1 = request.build();
+                        AdRequest adRequest = request.build();
                         loading = true;
                         listener.onAdStartLoad(adData);
-                        adView.loadAd(request1);
+                        adView.loadAd(adRequest);
                     }
                 }
 

@@ -15,13 +15,13 @@ class AdMobNativeListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Both flags are reset before reload so the next load is not blocked. The error code is
         // passed as the message.
         holder.loaded = false;
         holder.loading = false;
         holder.adapter.listener.onAdError(holder.adData,String
-                .valueOf(i), null);
+                .valueOf(errorCode), null);
         holder.adapter.reload();
     }
 

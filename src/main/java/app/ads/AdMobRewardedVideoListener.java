@@ -30,14 +30,14 @@ class AdMobRewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         holder.loaded = false;
         // Both flags are reset so the reload can send a new request. The error code is passed as
         // the message.
         holder.loading = false;
 
         holder.adapter.listener.onAdError(holder.adData,String
-                .valueOf(i), null);
+                .valueOf(errorCode), null);
         holder.adapter.reload();
     }
 

@@ -18,14 +18,14 @@ public class AdViewBridge extends AdEventListener3 {
     }
 
     @Override
-    public void onAdClicked2(AdHolder systemAd) {
+    public void onAdClicked2(AdHolder holder) {
         if (AdView.getAdListener(adView) != null) {
             AdView.getAdListener(adView).onAdClicked();
         }
     }
 
     @Override
-    public void onAdLoaded2(AdHolder systemAd, View childView) {
+    public void onAdLoaded2(AdHolder holder, View childView) {
         // The child is attached and the loaded flag set before the listener is notified, so
         // onAdLoaded sees a loaded view.
         adView.addView(childView);
@@ -37,7 +37,7 @@ public class AdViewBridge extends AdEventListener3 {
     }
 
     @Override
-    public void onAdFailed(AdHolder systemAd, AdError error) {
+    public void onAdFailed(AdHolder holder, AdError error) {
         // A null error is not reported to the listener.
         if (AdView.getAdListener(adView) != null && error != null) {
             AdView.getAdListener(adView).onAdError(error.getErrorMessage());

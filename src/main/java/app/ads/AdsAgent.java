@@ -324,20 +324,20 @@ public final class AdsAgent {
         NativeManager.showInView(parent, adKind, adType);
     }
 
-    public static void setAppId(String appId) {
-        VirtualItemHolder.unityPlacementId = appId;
+    public static void setAppId(String placementId) {
+        VirtualItemHolder.unityPlacementId = placementId;
     }
 
-    public static void setAppKey(String appKey) {
-        AdConfig3.testDeviceId = appKey;
+    public static void setAppKey(String testDeviceId) {
+        AdConfig3.testDeviceId = testDeviceId;
     }
 
     public static void setProductId(String productId) {
         VirtualItemHolder.productId = productId;
     }
 
-    public static void setChannel(String channel) {
-        VirtualItemHolder.testDeviceId = channel;
+    public static void setChannel(String testDeviceId) {
+        VirtualItemHolder.testDeviceId = testDeviceId;
     }
 
     public static void setMobvistaRewardId(String rewardId) {

@@ -52,8 +52,8 @@ public final class AppLovinNative extends AbstractNativeAd {
 
         container.setOnClickListener(new NativeDefaultClickListener(this));
 
-        int state = ac.getClickMode("applovin", "native");
-        switch (state) {
+        int clickMode = ac.getClickMode("applovin", "native");
+        switch (clickMode) {
             case 5:
                 bindMediaClick();
                 bindIconClick();

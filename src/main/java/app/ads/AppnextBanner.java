@@ -149,14 +149,14 @@ public final class AppnextBanner extends AbstractBannerAd {
                 installButton = (TextView) container.findViewById(R.id.gameone_installBtn);
 
                 // 調整圖示與容器的版面參數
-                LayoutParamsHolder dhl = new LayoutParamsHolder();
-                dhl.iconParams = iconView.getLayoutParams();
-                dhl.titleView = titleView;
-                dhl.descView = descView;
-                LayoutParamsHolder.adjust(dhl);
+                LayoutParamsHolder holder = new LayoutParamsHolder();
+                holder.iconParams = iconView.getLayoutParams();
+                holder.titleView = titleView;
+                holder.descView = descView;
+                LayoutParamsHolder.adjust(holder);
 
-                iconView.setLayoutParams(dhl.iconParams);
-                container.setLayoutParams(dhl.containerParams);
+                iconView.setLayoutParams(holder.iconParams);
+                container.setLayoutParams(holder.containerParams);
 
                 container.setOnClickListener(new AppnextBannerClickListener(this));
 

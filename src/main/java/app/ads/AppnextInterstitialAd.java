@@ -121,25 +121,25 @@ final public class AppnextInterstitialAd extends AbstractInterstitialAd {
     		// Key -1 is used when neither an activity nor a context is available. showAd,
     		// onActivityDestroy and isReady repeat this key rule, so a holder is found only while
     		// the same activity is current.
-    		int index = -1;
+    		int key = -1;
     		if(ActivityHolder.activity != null) {
-    			index = ActivityHolder.activity.hashCode();
+    			key = ActivityHolder.activity.hashCode();
     		} else if (AppContext.context != null) {
-    			index = AppContext.context.hashCode();
+    			key = AppContext.context.hashCode();
     		}
-    		if(!holders.containsKey(index)) {
+    		if(!holders.containsKey(key)) {
 				AppnextInterstitialHolder holder = new AppnextInterstitialHolder();
 				holder.initAd(this.adData);
 				// initAd reported its failure; no holder is kept, so the next loadAd tries again.
 				if(holder.interstitial == null) {
 					return;
 				}
-				holders.put(index, holder);
+				holders.put(key, holder);
 				listener.onAdInit(this.adData, this.adData.adId);
     		}
     		
-    		if(holders.containsKey(index)) {
-				holders.get(index).startLoad();
+    		if(holders.containsKey(key)) {
+				holders.get(key).startLoad();
     		}
 
 		} catch (Exception e) {
@@ -150,14 +150,14 @@ final public class AppnextInterstitialAd extends AbstractInterstitialAd {
 	@Override
 	public void showAd(String page) {
         try {
-        	int index = -1;
+        	int key = -1;
         	if (ActivityHolder.activity != null) {
-        		index = ActivityHolder.activity.hashCode();
+        		key = ActivityHolder.activity.hashCode();
         	} else if (AppContext.context != null) {
-        		index = AppContext.context.hashCode();
+        		key = AppContext.context.hashCode();
         	}
-    		if(holders.containsKey(index)) {
-    			holders.get(index).show(page);
+    		if(holders.containsKey(key)) {
+    			holders.get(key).show(page);
     		}
         } catch (Exception e) {
             listener.onAdError(adData, "showInterstitial error!", e);
@@ -169,15 +169,15 @@ final public class AppnextInterstitialAd extends AbstractInterstitialAd {
 		super.onActivityDestroy(activity);
 
         try {
-        	int index = -1;
+        	int key = -1;
         	if (ActivityHolder.activity != null) {
-        		index = ActivityHolder.activity.hashCode();
+        		key = ActivityHolder.activity.hashCode();
         	} else if (AppContext.context != null) {
-        		index = AppContext.context.hashCode();
+        		key = AppContext.context.hashCode();
         	}
-    		if(holders.containsKey(index)) {
-    			holders.get(index).destroyAd();
-    			holders.remove(index);
+    		if(holders.containsKey(key)) {
+    			holders.get(key).destroyAd();
+    			holders.remove(key);
     		}
         } catch (Exception e) {
             listener.onAdError(adData, "onDestroy error!", e);
@@ -187,14 +187,14 @@ final public class AppnextInterstitialAd extends AbstractInterstitialAd {
 	@Override
 	public boolean isReady() {
         try {
-        	int index = -1;
+        	int key = -1;
         	if (ActivityHolder.activity != null) {
-        		index = ActivityHolder.activity.hashCode();
+        		key = ActivityHolder.activity.hashCode();
         	} else if (AppContext.context != null) {
-        		index = AppContext.context.hashCode();
+        		key = AppContext.context.hashCode();
         	}
-    		if(holders.containsKey(index)) {
-    			return holders.get(index).isAdReady();
+    		if(holders.containsKey(key)) {
+    			return holders.get(key).isAdReady();
     		}
         } catch (Exception e) {
             listener.onAdError(adData, "ready error!", e);

@@ -192,7 +192,7 @@ final public class AppnextNativeAd extends AbstractNativeAd {
     	        
             	String title = ad.getAdTitle();
             	String desc = ad.getAdDescription();
-            	String image2 = ad.getWideImageURL();
+            	String wideImage = ad.getWideImageURL();
             	String image = ad.getImageURL();
             	String cta = ad.getButtonText();
 		        
@@ -200,7 +200,7 @@ final public class AppnextNativeAd extends AbstractNativeAd {
         		descView.setText(desc);
         		ctaView.setText(cta);
         		ImageLoader.getInstance().load(image, iconView);
-        		ImageLoader.getInstance().load(image2, mediaView);
+        		ImageLoader.getInstance().load(wideImage, mediaView);
         		
                 // The impression is reported before clicks are bound and before the view is
                 // attached.
@@ -250,8 +250,7 @@ final public class AppnextNativeAd extends AbstractNativeAd {
             return null;
         }
         
-        int canSelectAdCount = adIndex < ads.size() ? adIndex : 0;
-	    ad = ads.get(canSelectAdCount);
+	    ad = ads.get(adIndex < ads.size() ? adIndex : 0);
         if (ad == null) {
             return null;
         } 
@@ -260,7 +259,7 @@ final public class AppnextNativeAd extends AbstractNativeAd {
         // After maxCount picks with loaded false, ready is cleared and another load is requested.
         if (adIndex >= maxCount && !loaded) {
             ready = false;
-            loadAd((AdData)null);
+            loadAd(null);
         }
 
         return ad;

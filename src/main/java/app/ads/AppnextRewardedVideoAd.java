@@ -126,20 +126,20 @@ final public class AppnextRewardedVideoAd extends AbstractVideoAd {
         }
     	
         try {
-        	int index = ActivityHolder.activity.hashCode();
-    		if(!holders.containsKey(index)) {
+        	int key = ActivityHolder.activity.hashCode();
+    		if(!holders.containsKey(key)) {
 				RewardedVideoHolder holder = new RewardedVideoHolder();
 				holder.initAd(this.adData);
 				// initAd reported its failure; no holder is kept, so the next loadAd tries again.
 				if(holder.rewardedVideo == null) {
 					return;
 				}
-				holders.put(index, holder);
+				holders.put(key, holder);
 				listener.onAdInit(this.adData, this.adData.adId);
     		}
     		
-    		if(holders.containsKey(index)) {
-				holders.get(index).startLoad();
+    		if(holders.containsKey(key)) {
+				holders.get(key).startLoad();
     		}
 
 		} catch (Exception e) {
@@ -150,9 +150,9 @@ final public class AppnextRewardedVideoAd extends AbstractVideoAd {
 	@Override
 	public void showAd(String page) {
 		try {
-        	int index = ActivityHolder.activity.hashCode();
-    		if(holders.containsKey(index)) {
-    			holders.get(index).show(page);
+        	int key = ActivityHolder.activity.hashCode();
+    		if(holders.containsKey(key)) {
+    			holders.get(key).show(page);
     		}
 		} catch(Exception e) {
             listener.onAdError(adData, "showVideo error", e);
@@ -165,10 +165,10 @@ final public class AppnextRewardedVideoAd extends AbstractVideoAd {
         try {
             // Uses the destroyed activity's hashCode, so only that activity's holder is destroyed
             // and removed.
-            int index = activity.hashCode();
-        	if(holders.containsKey(index)) {
-        		holders.get(index).destroyAd();
-        		holders.remove(index);
+            int key = activity.hashCode();
+        	if(holders.containsKey(key)) {
+        		holders.get(key).destroyAd();
+        		holders.remove(key);
         	}
         } catch (Exception e) {
             listener.onAdError(adData, "onDestroy error", e);
@@ -178,9 +178,9 @@ final public class AppnextRewardedVideoAd extends AbstractVideoAd {
 	@Override
 	public boolean isReady() {
 		try {
-        	int index = ActivityHolder.activity.hashCode();
-    		if(holders.containsKey(index)) {
-    			return holders.get(index).isAdReady();
+        	int key = ActivityHolder.activity.hashCode();
+    		if(holders.containsKey(key)) {
+    			return holders.get(key).isAdReady();
     		}
         } catch (Exception e) {
             listener.onAdError(adData, "ready error", e);

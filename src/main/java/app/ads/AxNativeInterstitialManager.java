@@ -57,7 +57,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 	/**
 	 * Holds milliseconds: closeDelay times 1000, or a random 0 to 1999.
 	 */
-	private int delaySeconds;
+	private int closeDelayMillis;
 	long showTime;
 	boolean pending;
 
@@ -83,8 +83,8 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 
 		if (adConfig != null) {
 			// When enabled, exactly one of the close button and close text is shown.
-			boolean isExit = adConfig.isEnabledFor(getAdType());
-			if (isExit && closeButton != null && closeTextView != null) {
+			boolean randomClose = adConfig.isEnabledFor(getAdType());
+			if (randomClose && closeButton != null && closeTextView != null) {
 
 				// show either the close button or the close text, at random
 				Random random = new Random();
@@ -479,7 +479,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 	private boolean isDelayPassed() {
 		// Strictly greater. With closeDelay 2 the delay is 2000 ms, so a close 1500 ms after
 		// showTime is refused.
-		return System.currentTimeMillis() - showTime > delaySeconds;
+		return System.currentTimeMillis() - showTime > closeDelayMillis;
 	}
 
 	/**
@@ -493,14 +493,14 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 			// The page is kept for the delay event logged by tryClose.
 			currentAd.page = pageName;
 
-			Activity mActivity = ActivityHolder.activity;
+			Activity activity = ActivityHolder.activity;
 
 			// A positive closeDelay is in seconds. Zero or less gives a random delay under two
 			// seconds.
 			if (AdConfigHolder.getInstance().closeDelay > 0) {
-				delaySeconds = AdConfigHolder.getInstance().closeDelay * 1000;
+				closeDelayMillis = AdConfigHolder.getInstance().closeDelay * 1000;
 			} else {
-				delaySeconds = new Random().nextInt(2000);
+				closeDelayMillis = new Random().nextInt(2000);
 			}
 
 			inflateLayout();
@@ -509,7 +509,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 			if (isShown() && contentView != null) {
 				applyLayoutStyle();
 				// A new dialog on each show. The field then refers only to the latest one.
-				dialog = new InterstitialDialog(mActivity, R.style.gameone_dialog);
+				dialog = new InterstitialDialog(activity, R.style.gameone_dialog);
 				dialog.setContentView(contentView);
 				dialog.show();
 				AdLifecycleManager.activeAd = dialog;
@@ -661,9 +661,9 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 			closeTextView.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					int state = event.getAction();
+					int action = event.getAction();
 
-					if (state == MotionEvent.ACTION_UP) {
+					if (action == MotionEvent.ACTION_UP) {
 						tryClose();
 						return true;
 					}

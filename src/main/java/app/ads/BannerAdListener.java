@@ -18,10 +18,10 @@ class BannerAdListener extends AdEventListener {
     }
 
     @Override
-    public void onAdError(String s) {
+    public void onAdError(String error) {
         owner.loaded = false;
         owner.adLoading = false;
-        owner.listener.onAdError(owner.adBase, s, null);
+        owner.listener.onAdError(owner.adBase, error, null);
     }
 
     @Override

@@ -31,11 +31,11 @@ class BannerLoadListener2 implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int ec) {
+    public void failedToReceiveAd(int errorCode) {
         owner.ready = false;
         owner.loading = false;
 
-        owner.adListener.onAdError(adData, String.valueOf(ec), null);
+        owner.adListener.onAdError(adData, String.valueOf(errorCode), null);
         owner.onLoadFailed();
     }
 }

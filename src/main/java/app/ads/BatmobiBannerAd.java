@@ -107,9 +107,9 @@ public class BatmobiBannerAd extends AbstractBannerAd
 			// On tablets the banner's first child is stretched to fill the view.
 			if (v.getChildCount() > 0 && isTablet)
 			{
-				View banner = v.getChildAt(0);
+				View firstChild = v.getChildAt(0);
 				LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-				banner.setLayoutParams(para);
+				firstChild.setLayoutParams(para);
 			}
 			// Handing out the view marks the banner as consumed, so the next loadAd may request a
 			// new one.

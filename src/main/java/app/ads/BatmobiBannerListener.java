@@ -48,18 +48,18 @@ class BatmobiBannerListener implements IAdListener
 	}
 
 	@Override
-	public void onAdLoadFinish(Object o)
+	public void onAdLoadFinish(Object result)
 	{
 		// A null result counts as no fill. A result of any other type leaves both flags untouched.
-		if (o == null)
+		if (result == null)
 		{
 			owner.listener.onAdNoFound(owner.adData);
 			owner.loading = false;
 			owner.ready = false;
 		}
-		else if (o instanceof MntBanner)
+		else if (result instanceof MntBanner)
 		{
-			owner.banner = (MntBanner) o;
+			owner.banner = (MntBanner) result;
 			owner.listener.onAdLoadSucceeded(owner.adData, BatmobiBannerAd.getInstance());
 			owner.loading = false;
 			owner.ready = true;

@@ -120,9 +120,9 @@ public class BatmobiNativeAd extends AbstractNativeAd {
 			if (nativeAd != null)
 			{
 				adData.page = page;
-				LayoutInflater mInflater = (LayoutInflater) AppContext.context
+				LayoutInflater inflater = (LayoutInflater) AppContext.context
 						.getSystemService(AppContext.context.LAYOUT_INFLATER_SERVICE);
-				container = (ViewGroup) mInflater.inflate(R.layout.gameone_native_2, null, false);
+				container = (ViewGroup) inflater.inflate(R.layout.gameone_native_2, null, false);
 				adLayout = (RelativeLayout) container.findViewById(R.id.gameone_adLayout);
 				rootLayout = (LinearLayout) container.findViewById(R.id.gameone_rootLayout);
 
@@ -145,7 +145,7 @@ public class BatmobiNativeAd extends AbstractNativeAd {
 				// keeps its layout default.
 				if (nativeAd.getCreatives(Ad.AD_CREATIVE_SIZE_320X200).size() > 0)
 				{
-					postUrl = (String) nativeAd.getCreatives(Ad.AD_CREATIVE_SIZE_320X200).get(0);
+					postUrl = nativeAd.getCreatives(Ad.AD_CREATIVE_SIZE_320X200).get(0);
 				}
 
 				if (iconUrl != null)

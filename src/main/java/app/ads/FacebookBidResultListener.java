@@ -9,13 +9,13 @@ class FacebookBidResultListener implements FacebookBidder.BidCallback {
     }
 
     @Override
-    public void onBidSuccess(String winBidPrice, String resolvedPlacementId, String adm) {
-        // Stores the first argument as the bid payload and keeps the resolved placement before adm
-        // is parsed.
-        owner.bidPayload = winBidPrice;
+    public void onBidSuccess(String bidPayload, String resolvedPlacementId, String bidResponse) {
+        // Stores the first argument as the bid payload and keeps the resolved placement before the
+        // response is parsed.
+        owner.bidPayload = bidPayload;
         owner.placementId = resolvedPlacementId;
         // process the response
-        owner.parseBidResponse(adm);
+        owner.parseBidResponse(bidResponse);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class FacebookBidder {
      * Receives the bid data after a parsed response; onBidFailed receives network and parse
      * failures.
      */
-    void onBidSuccess(String winBidPrice, String resolvedPlacementId, String adm);
+    void onBidSuccess(String bidPayload, String resolvedPlacementId, String bidResponse);
 
     void onBidFailed(Exception e);
   }

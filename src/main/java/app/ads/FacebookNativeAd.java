@@ -53,7 +53,7 @@ public final class FacebookNativeAd extends AbstractNativeAd {
     public void loadAd(AdData data) {
         super.loadAd(data);
         // Below API 15 this method does nothing and reports nothing to the callback.
-        if(Build.VERSION.SDK_INT >= 15) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // The batch manager is started on every call, including calls made while a single-ad
             // request is pending.
             NativeAdManager2.getInstance().loadAd(adData, callback);
@@ -206,16 +206,16 @@ public final class FacebookNativeAd extends AbstractNativeAd {
         NativeAdConfig adConfig = AdConfigManager.getInstance().getNativeConfig();
         if(adConfig != null) {
             layoutType = adConfig.getLayoutType(getName());
-            int adType = adConfig.getTouchMode("facebook", "native");
+            int touchMode = adConfig.getTouchMode("facebook", "native");
             // Mode 0 and any value outside 1..5 add nothing. Every non-zero mode also makes the
             // root layout react to touches.
-            if(adType != 0) {
+            if(touchMode != 0) {
                 rootLayout.setOnTouchListener(new RootTouchHandler(this));
             }
             // Each higher mode covers more views. Mode 1 covers the call to action. Mode 2 adds
             // the media, mode 3 uses the icon instead, mode 4 covers media and icon, and mode 5
             // also covers title and description.
-            switch (adType) {
+            switch (touchMode) {
                 case 1:
                     callToActionView.setOnTouchListener(new CallToActionTouchHandler(this));
                     break;

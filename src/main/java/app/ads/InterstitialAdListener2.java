@@ -22,8 +22,8 @@ class InterstitialAdListener2 extends AdEventListener {
     }
 
     @Override
-    public void onAdError(String s) {
-        owner.listener.onAdError(owner.adBase, s, null);
+    public void onAdError(String message) {
+        owner.listener.onAdError(owner.adBase, message, null);
     }
 
     @Override

@@ -42,21 +42,21 @@ public class InterstitialAdProvider extends AbstractInterstitialAd {
     }
 
     @Override
-    public boolean isAdReady(String s) {
+    public boolean isAdReady(String page) {
         // A readiness query starts the first load when none has run yet.
         if (interstitialAd == null) {
             load(null);
         }
-        // Readiness comes from the static hasInterstitial for placement s, not from a field.
-        return InterstitialAd.hasInterstitial(s);
+        // Readiness comes from the static hasInterstitial for the page, not from a field.
+        return InterstitialAd.hasInterstitial(page);
     }
 
     @Override
-    public void showInterstitial(String s) {
+    public void showInterstitial(String page) {
         if (interstitialAd != null) {
             // Another ad is requested before the show runs on a new thread.
             interstitialAd.loadAd();
-            new Thread(new InterstitialShowTask(this, s)).start();
+            new Thread(new InterstitialShowTask(this, page)).start();
         }
     }
 

@@ -73,19 +73,19 @@ public class InterstitialBidManager extends AbstractInterstitialAd {
                     JSONArray seatbidArray = jsonResponse.getJSONArray("seatbid");
 
                     if (null != seatbidArray && seatbidArray.length() > 0) {
-                        JSONObject bidObject = (JSONObject) seatbidArray.get(0);
+                        JSONObject seat = (JSONObject) seatbidArray.get(0);
 
-                        JSONArray bidArray = bidObject.getJSONArray("bid");
+                        JSONArray bidArray = seat.getJSONArray("bid");
                         if (null != bidArray && bidArray.length() > 0) {
-                            JSONObject obj = bidArray.getJSONObject(0);
-                            if(null != obj) {
-                                winNoticeUrl = obj.optString("nurl");
-                                lossNoticeUrl = obj.optString("lurl");
-                                String p = obj.optString("price");
+                            JSONObject bid = bidArray.getJSONObject(0);
+                            if(null != bid) {
+                                winNoticeUrl = bid.optString("nurl");
+                                lossNoticeUrl = bid.optString("lurl");
+                                String price = bid.optString("price");
                                 // An empty price keeps the previous bidPrice. A non-numeric price
                                 // throws NumberFormatException out of this method.
-                                if(!TextUtils.isEmpty(p))
-                                    bidPrice = Float.parseFloat(p);
+                                if(!TextUtils.isEmpty(price))
+                                    bidPrice = Float.parseFloat(price);
                                 AdLog.debug("nurl = " + winNoticeUrl + " lurl = " + lossNoticeUrl);
                             }
                         }
@@ -96,9 +96,9 @@ public class InterstitialBidManager extends AbstractInterstitialAd {
             }
         }
 
-        final void requestBidAsync(final String notificationUrl) {
+        final void requestBidAsync(final String result) {
             // Each notice is sent from its own new thread.
-            new Thread(new BidRunnable(this, notificationUrl)).start();
+            new Thread(new BidRunnable(this, result)).start();
         }
 
         public void startLoading() {
@@ -170,7 +170,7 @@ public class InterstitialBidManager extends AbstractInterstitialAd {
     @Override
     public void loadAd(AdData data) {
         super.loadAd(data);
-        if(Build.VERSION.SDK_INT >= 15) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             if (canLoad()){
                 try {
                     int hash = -1;

@@ -23,10 +23,10 @@ class InterstitialLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int ec) {
+    public void failedToReceiveAd(int errorCode) {
         owner.ready = false;
         owner.loading = false;
-        owner.adListener.onAdError(owner.adData, String.valueOf(ec), null);
+        owner.adListener.onAdError(owner.adData, String.valueOf(errorCode), null);
         owner.reload();
     }
 }

@@ -10,7 +10,7 @@ public class InterstitialManager {
 	 * init.
 	 */
 	private static InterstitialManager instance = new InterstitialManager();
-	private ExitAd adHelper = new ExitAd();
+	private ExitAd exitAd = new ExitAd();
 	AdListener2 listener;
     public static boolean isShowing;
 	
@@ -31,8 +31,8 @@ public class InterstitialManager {
 	
 	public void show() {
 		try {
-			if (adHelper != null) {
-				adHelper.showExit();
+			if (exitAd != null) {
+				exitAd.showExit();
 			}
 		} catch (Exception e) {
 			AdLog.error("Interstitial show e", e);
@@ -41,7 +41,7 @@ public class InterstitialManager {
 	
 	public void init() {
 		// Events arriving before setListener, or while it is null, are dropped.
-		adHelper.setListener(new ExitAd.ExitAdListener() {
+		exitAd.setListener(new ExitAd.ExitAdListener() {
 			@Override
 			public void onExitAdDismiss() {
 				if (listener != null) {
@@ -55,6 +55,6 @@ public class InterstitialManager {
 				}
 			}
 		});
-		adHelper.start(AppContext.context);
+		exitAd.start(AppContext.context);
 	}
 }

@@ -49,20 +49,20 @@ class InterstitialSlotListener implements IAdListener
 	}
 
 	@Override
-	public void onAdLoadFinish(Object o)
+	public void onAdLoadFinish(Object result)
 	{
 		// loading is cleared for every result, including one of an unexpected type.
 		slot.loading = false;
-		if (o == null)
+		if (result == null)
 		{
 			slot.ready = false;
 			BatmobiInterstitialAd.getInstance().listener.onAdNoFound(slot.adData);
 		}
-		else if (o instanceof MntInterstitial)
+		else if (result instanceof MntInterstitial)
 		{
 			slot.ready = true;
 			slot.loading = false;
-			slot.interstitial = (MntInterstitial) o;
+			slot.interstitial = (MntInterstitial) result;
 			BatmobiInterstitialAd.getInstance().listener.onAdLoadSucceeded(slot.adData, BatmobiInterstitialAd.getInstance());
 		}
 

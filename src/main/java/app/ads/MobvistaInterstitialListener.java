@@ -21,7 +21,7 @@ class MobvistaInterstitialListener implements InterstitialListener {
 	}
 
 	@Override
-	public void onInterstitialLoadFail(String s) {
+	public void onInterstitialLoadFail(String message) {
 		owner.ready = false;
 		owner.preloaded = false;
 		owner.listener.onAdNoFound(owner.adData);
@@ -37,10 +37,10 @@ class MobvistaInterstitialListener implements InterstitialListener {
 	}
 
 	@Override
-	public void onInterstitialShowFail(String s) {
+	public void onInterstitialShowFail(String message) {
 		owner.ready = false;
 		owner.preloaded = false;
-		owner.listener.onAdError(owner.adData, s, null);
+		owner.listener.onAdError(owner.adData, message, null);
 	}
 
 	@Override

@@ -27,11 +27,11 @@ public class MoreAd implements AdHolder {
 	 */
 	public static boolean isAvailable() {
 		try {
-			boolean focused = false;
+			boolean available = false;
 			if (AdAvailabilityChecker.hasAd(Keys.MORE, null)) {
-				focused = new File(AdSettings.dataPath).exists();
+				available = new File(AdSettings.dataPath).exists();
 			}
-			return focused;
+			return available;
 		} catch (Exception e) {
 			Logger.logError("hasMore error", e);
 		}

@@ -66,7 +66,7 @@ public class NativeAd2 implements AdHolder {
 		}
 		if (!hasAd) {
 			if (listener != null) {
-				listener.onAdFailed(NativeAd2.this, AdError.NO_FILL);
+				listener.onAdFailed(this, AdError.NO_FILL);
 			}
 			return;
 		}

@@ -295,8 +295,7 @@ public class NativeAdManager {
 		}
 		
 		if (contentAd != null && appInstallAd != null) {
-			Random rd = new Random();
-			int i = rd.nextInt(2);
+			int i = new Random().nextInt(2);
 			if (i == 1) {
 				result = true;
 			} else if (i == 0) {

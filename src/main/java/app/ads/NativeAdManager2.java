@@ -10,7 +10,7 @@ import com.dorvalia.one.ads.model.AdData;
 import org.json.JSONObject;
 
 /**
- * Singleton that owns one NativeAdsManager batch. maxRetries is both the batch size given to
+ * Singleton that owns one NativeAdsManager batch. maxCount is both the batch size given to
  * NativeAdsManager and the number of ads handed out before a refill.
  */
 public class NativeAdManager2 {
@@ -20,14 +20,14 @@ public class NativeAdManager2 {
     protected int layerCount = 0;
     protected int timeoutLimit = 3;
     protected int timeoutCount = 0;
-    private final int maxRetries = 5;
+    private final int maxCount = 5;
 
     AdCallback listener;
     AdData adData;
     /**
      * This counts the ads left in the current batch. onAdsLoaded resets it to 5.
      */
-    int remainingCount = maxRetries;
+    int remainingCount = maxCount;
     NativeAdsManager manager;
     /** The ad id the manager was created with. */
     private String managerId;
@@ -51,12 +51,12 @@ public class NativeAdManager2 {
         // The limit comes from the "facebook" entry, under key "facebook" if present, otherwise
         // "default". optInt yields 0 for a missing key. It changes only when data is non-null.
         if(data != null && AdConfigHolder.getInstance().timeoutConfig != null) {
-            JSONObject object = AdConfigHolder.getInstance().timeoutConfig.get("facebook");
-            if(object != null) {
-                if(object.has("facebook")) {
-                    timeoutLimit = object.optInt("facebook");
+            JSONObject config = AdConfigHolder.getInstance().timeoutConfig.get("facebook");
+            if(config != null) {
+                if(config.has("facebook")) {
+                    timeoutLimit = config.optInt("facebook");
                 } else {
-                    timeoutLimit = object.optInt("default");
+                    timeoutLimit = config.optInt("default");
                 }
             } else {
                 timeoutLimit = 3;
@@ -80,8 +80,7 @@ public class NativeAdManager2 {
             // If isLayered returns true, the layer at layerIndex is used. Otherwise loadMode 2
             // always takes the last layer. With three ids and index 1 the first rule picks the
             // second id, while mode 2 picks the third.
-            boolean isSingle = AdConfigManager.getInstance().isLayered("native", adData.name);
-            if (isSingle) {
+            if (AdConfigManager.getInstance().isLayered("native", adData.name)) {
                 currentLayer = adData.adIds.get(layerIndex);
                 adData.adId = currentLayer.adId;
                 adData.layerName = currentLayer.layerName;
@@ -113,7 +112,7 @@ public class NativeAdManager2 {
         // with, so a retry on the next layer requests that layer's id.
         if (manager == null || !id.equals(managerId)) {
 
-            manager = new NativeAdsManager(AppContext.context, adData.adId, maxRetries);
+            manager = new NativeAdsManager(AppContext.context, adData.adId, maxCount);
             managerId = id;
             if (!TextUtils.isEmpty(VirtualItemHolder.testDeviceId))
                 AdSettings.addTestDevice(VirtualItemHolder.testDeviceId);

@@ -63,15 +63,15 @@ public class NativeAdManager3 {
         if (adData != null) {
 
             if (RemoteConfig.getInstance().configs != null) {
-                JSONObject object = RemoteConfig.getInstance().configs.get("batmobi");
-                if (object != null) {
+                JSONObject config = RemoteConfig.getInstance().configs.get("batmobi");
+                if (config != null) {
                     // 从远程配置获取超时次数, default是默认次数
-                    if(object.has("batmobi")){
+                    if(config.has("batmobi")){
                         // Key "batmobi" is preferred, then "default"; optInt gives 0 for a missing
                         // key. If configs itself is null, timeoutLimit keeps its previous value.
-                        timeoutLimit = object.optInt("batmobi");
+                        timeoutLimit = config.optInt("batmobi");
                     }else{
-                        timeoutLimit = object.optInt("default");
+                        timeoutLimit = config.optInt("default");
                     }
                 } else {
                     timeoutLimit = 3;
@@ -182,7 +182,7 @@ public class NativeAdManager3 {
                 if (adIndex < 0 || adIndex >= nativeAds.getAds().size())
                     adIndex = nativeAds.getAds().size() - 1;
                 if(adIndex > -1)
-                    ad = (Ad) nativeAds.getAds().get(adIndex);
+                    ad = nativeAds.getAds().get(adIndex);
             } catch (Exception e) {
                 AdsAgent.defaultListener.onAdError(adData, "create batmobi native ads error!", e);
             }

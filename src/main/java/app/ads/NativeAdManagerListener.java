@@ -42,20 +42,20 @@ class NativeAdManagerListener implements IAdListener
 	}
 
 	@Override
-	public void onAdLoadFinish(Object o)
+	public void onAdLoadFinish(Object ad)
 	{
 
 		// null means no fill; no retry is started here.
-		if (o == null) {
+		if (ad == null) {
 			manager.ready = false;
 			manager.loading = false;
 			AdsAgent.defaultListener.onAdNoFound(manager.adData);
-		} else if (o instanceof MntNative) {
+		} else if (ad instanceof MntNative) {
 
 			manager.ready = true;
 			manager.loading = false;
 			// The new batch replaces the previous one. loadTime records when it arrived.
-			manager.nativeAds = (MntNative) o;
+			manager.nativeAds = (MntNative) ad;
             BatmobiNativeAd.getInstance().loadTime = System.currentTimeMillis();
 			AdsAgent.defaultListener.onAdLoadSucceeded(manager.adData);
 		}

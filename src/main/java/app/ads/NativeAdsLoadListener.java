@@ -26,7 +26,7 @@ class NativeAdsLoadListener implements NativeAdsManager.Listener {
     public void onAdsLoaded() {
         owner.loaded = true;
         owner.loading = false;
-        // 5 matches maxRetries, the batch size requested. The load time is recorded on the native
+        // 5 matches maxCount, the batch size requested. The load time is recorded on the native
         // ad singleton.
         owner.remainingCount = 5;
         FacebookNativeAd.getInstance().loadedTime = System.currentTimeMillis();

@@ -108,8 +108,7 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
     }
     
     private boolean isDelayPassed() {
-    	boolean timeIsUp = System.currentTimeMillis() - lastShowTime > delayMillis;
-    	return timeIsUp;
+    	return System.currentTimeMillis() - lastShowTime > delayMillis;
     }
 
     private NativeInterstitialAd(){  
@@ -326,8 +325,7 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
             return null;
         }
         
-        int canSelectAdCount = adIndex < ads.size() ? adIndex : 0;
-	    ad = ads.get(canSelectAdCount);
+	    ad = ads.get(adIndex < ads.size() ? adIndex : 0);
         if (ad == null) {
             return null;
         } 
@@ -347,13 +345,13 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
 	 * reads adStyle.
 	 */
 	public void applyLayoutConfig() {
-    	NativeAdConfig nc = AdConfigManager.getInstance().getInterstitialConfig();
+    	NativeAdConfig config = AdConfigManager.getInstance().getInterstitialConfig();
     	
-    	if(nc == null) {
+    	if(config == null) {
     		bindContainerClick();
     	} else {
 			// the configured mode decides which views open the ad
-			switch (nc.get("annative", "interstitial")) {
+			switch (config.get("annative", "interstitial")) {
 			case 0:
 				bindContainerClick();
 				break;
@@ -385,7 +383,7 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
 				break;
 			}
 			
-	    	if (nc.isRandomClose(getAdType()) && closeButton != null && closeTextView != null) {
+	    	if (config.isRandomClose(getAdType()) && closeButton != null && closeTextView != null) {
 		    	// nextInt(10) returns 0 to 9, so values 6 to 9 hide the button and show the text
 		    	// close, about 40% of the time.
 		    	if (new java.util.Random().nextInt(10) > 5) {
@@ -417,7 +415,7 @@ final public class NativeInterstitialAd extends AbstractInterstitialAd {
 					}
 				}
 			}
-	    	adStyle = nc.getStyle(getAdType());
+	    	adStyle = config.getStyle(getAdType());
     	}
     	
 	}

@@ -12,10 +12,10 @@ class NativeLoadListener implements AppLovinNativeAdLoadListener {
     }
 
     @Override
-    public void onNativeAdsFailedToLoad(int ec) {
+    public void onNativeAdsFailedToLoad(int errorCode) {
         owner.loaded = false;
         owner.loading = false;
-        AdsAgent.defaultListener.onAdError(owner.adData, String.valueOf(ec), null);
+        AdsAgent.defaultListener.onAdError(owner.adData, String.valueOf(errorCode), null);
     }
 
     @Override

@@ -25,15 +25,15 @@ public class OfferAd2 implements AdHolder {
 	 */
 	public static boolean hasOffer(int taskType) {
 		try {
-			boolean focused = false;
+			boolean available = false;
 			if (AdAvailabilityChecker.isReady(Keys.OFFER, null)) {
-				focused = new File(AdSettings.dataPath).exists();
-				if (focused) {
+				available = new File(AdSettings.dataPath).exists();
+				if (available) {
 					List<SelfAdData> list = AdAvailabilityChecker.getAdsByTaskType(taskType);
-					focused = list != null && list.size() > 0;
+					available = list != null && list.size() > 0;
 				}
 			}
-			return focused;
+			return available;
 		} catch (Exception e) {
 			Logger.logError("hasOffer error", e);
 		}

@@ -50,13 +50,13 @@ public class RewardedVideoManager extends AbstractVideoAd {
         }
 
         public boolean isReady() {
-            boolean b = false;
+            boolean adLoaded = false;
             // An exception from the SDK counts as not ready.
             try {
                 if (rewardedVideoAd != null)
-                    b = rewardedVideoAd.isAdLoaded();
+                    adLoaded = rewardedVideoAd.isAdLoaded();
             } catch (Exception e) {}
-            return b;
+            return adLoaded;
         }
 
         public void destroy() {
@@ -78,7 +78,7 @@ public class RewardedVideoManager extends AbstractVideoAd {
     @Override
     public void loadAd(AdData data) {
         super.loadAd(data);
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             if (canLoad()) {
                 try {
                     // The key is the current activity's hash, else the application context's, else

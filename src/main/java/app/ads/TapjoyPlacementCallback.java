@@ -33,7 +33,7 @@ class TapjoyPlacementCallback implements TJPlacementListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String s) {
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId) {
     }
 
     @Override
@@ -56,6 +56,6 @@ class TapjoyPlacementCallback implements TJPlacementListener {
     }
 
     @Override
-    public void onRewardRequest(TJPlacement placement, TJActionRequest request, String s, int i) {
+    public void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity) {
     }
 }

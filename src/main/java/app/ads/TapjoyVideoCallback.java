@@ -20,8 +20,8 @@ class TapjoyVideoCallback implements TJPlacementVideoListener {
     }
 
     @Override
-    public void onVideoError(TJPlacement placement, String s) {
-        owner.listener.onAdError(owner.adData, s, null);
+    public void onVideoError(TJPlacement placement, String message) {
+        owner.listener.onAdError(owner.adData, message, null);
     }
 
     @Override

@@ -200,10 +200,10 @@ public class TaskBean implements Serializable {
 	}
 
 	/**
-	 * index1 must not be null, since equals is called on it. Returns the first match in list
+	 * index must not be null, since equals is called on it. Returns the first match in list
 	 * order, or null when none matches.
 	 */
-	public TaskBranchBean getTaskBranch(TaskBranchBean.BranchIndex index1) {
+	public TaskBranchBean getTaskBranch(TaskBranchBean.BranchIndex index) {
 		TaskBranchBean taskBranchBean = null;
 		TaskContentBean taskContentBean = getTaskContentBean();
 		if (taskContentBean != null) {
@@ -211,7 +211,7 @@ public class TaskBean implements Serializable {
 					.getTaskBranchBeans();
 			if (taskBranchBeans != null && taskBranchBeans.size() > 0) {
 				for (TaskBranchBean temp : taskBranchBeans) {
-					if (index1.equals(temp.getIndex())) {
+					if (index.equals(temp.getIndex())) {
 						taskBranchBean = temp;
 						break;
 					}
@@ -439,8 +439,8 @@ public class TaskBean implements Serializable {
 		this.reLiveCount = reLiveCount;
 	}
 
-	public void setRealBrowser(String brower_key) {
-		this.realBrowser = brower_key;
+	public void setRealBrowser(String realBrowser) {
+		this.realBrowser = realBrowser;
 	}
 
 	public void setReliveInterval(int reliveInterval) {

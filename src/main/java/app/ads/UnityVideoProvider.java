@@ -42,7 +42,7 @@ public final class UnityVideoProvider extends AbstractVideoAd {
                         Activity activity = ActivityHolder.activity;
                         // WebView content debugging exists only from API 19 on, and is turned on
                         // only in a debuggable build.
-                        if (Build.VERSION.SDK_INT >= 19 && (AppContext.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (AppContext.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                             WebView.setWebContentsDebuggingEnabled(true);
                         }
                         listener.onAdInit(this.adData, this.adData.adId);
@@ -103,13 +103,13 @@ public final class UnityVideoProvider extends AbstractVideoAd {
         }
 
         @Override
-        public void onUnityAdsClick(String s) {
+        public void onUnityAdsClick(String placementId) {
             listener.onAdClicked(adData);
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            listener.onAdError(adData, s, null);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            listener.onAdError(adData, message, null);
             // The flag is cleared before reload, so load may call initialize again while the SDK
             // is still uninitialized.
             initializing = false;
@@ -127,14 +127,14 @@ public final class UnityVideoProvider extends AbstractVideoAd {
         }
 
         @Override
-        public void onUnityAdsReady(String s) {
-            AdLog.log(adData.name, adData.type, adData.page, "zoneId=" + s);
+        public void onUnityAdsReady(String placementId) {
+            AdLog.log(adData.name, adData.type, adData.page, "zoneId=" + placementId);
             listener.onAdLoadSucceeded(adData, UnityVideoProvider.getInstance());
             initializing = false;
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
             listener.onAdShow(adData);
         }
     }

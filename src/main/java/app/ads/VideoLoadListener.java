@@ -21,9 +21,9 @@ class VideoLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int ec) {
+    public void failedToReceiveAd(int errorCode) {
         owner.loading = false;
-        owner.adListener.onAdError(owner.adData, String.valueOf(ec), null);
+        owner.adListener.onAdError(owner.adData, String.valueOf(errorCode), null);
         owner.reload();
     }
 }

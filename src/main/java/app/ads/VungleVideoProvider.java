@@ -135,7 +135,6 @@ public final class VungleVideoProvider extends AbstractVungleAd {
         played.adId = adData.adId;
         adData = played;
         adData.page = page;
-        VunglePub vunglePub = this.vunglePub;
         boolean playAble = false;
         try {
             if (vunglePub != null) {
@@ -145,15 +144,15 @@ public final class VungleVideoProvider extends AbstractVungleAd {
                     playAble = this.vunglePub.isAdPlayable(VirtualItemHolder.placementIds.get(type));
                 }
                 if (playAble) {
-                    AdConfig globalAdConfig = new AdConfig();
+                    AdConfig adConfig = new AdConfig();
                     // Video plays set a user id, match the video's orientation and keep the back
                     // button disabled at first.
                     if ("video".equals(type)) {
-                        globalAdConfig.setIncentivizedUserId("Reward");
-                        globalAdConfig.setOrientation(Orientation.matchVideo);
-                        globalAdConfig.setBackButtonImmediatelyEnabled(false);
+                        adConfig.setIncentivizedUserId("Reward");
+                        adConfig.setOrientation(Orientation.matchVideo);
+                        adConfig.setBackButtonImmediatelyEnabled(false);
                     }
-                    this.vunglePub.playAd(VirtualItemHolder.placementIds.get(type), globalAdConfig);
+                    this.vunglePub.playAd(VirtualItemHolder.placementIds.get(type), adConfig);
                 }
             }
         } catch (Exception e) {
