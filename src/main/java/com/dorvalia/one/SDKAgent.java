@@ -116,15 +116,15 @@ public class SDKAgent {
     /**
      * 设置金币兑换比例
      *
-     * @param moneyNumber
+     * @param exchange
      */
-    public static void setCoinCurrency(float moneyNumber) {
+    public static void setCoinCurrency(float exchange) {
         Logger.enter("setCoinCurrency");
-        Logger.debug("setCoinCurrency exchange==>" + moneyNumber);
-        SelfAgent.setCoinCurrency(moneyNumber);
+        Logger.debug("setCoinCurrency exchange==>" + exchange);
+        SelfAgent.setCoinCurrency(exchange);
         // Forwarded to both SelfAgent and TaskAgent so both receive the same rate. getCoinCurrency
         // reads it back from SelfAgent only.
-        TaskAgent.setCoinCurrency(moneyNumber);
+        TaskAgent.setCoinCurrency(exchange);
     }
 
     /**
@@ -236,9 +236,9 @@ public class SDKAgent {
     /**
      * 自定义任务奖励
      */
-    public static void setRewards(String str, String coins, String coin,
+    public static void setRewards(String title, String coins, String coin,
                                   int number, float exchange) {
-        TaskAgent.setRewards(str, coins, coin, number, exchange);
+        TaskAgent.setRewards(title, coins, coin, number, exchange);
     }
 
     /**
@@ -246,30 +246,30 @@ public class SDKAgent {
      *
      * @param listHead
      * @param name
-     * @param coinUnit
+     * @param clickTaskPage
      */
     public static void setTaskListHead(String listHead, String name,
-                                       String coinUnit) {
-        TaskAgent.setTaskListHead(listHead, name, coinUnit);
+                                       String clickTaskPage) {
+        TaskAgent.setTaskListHead(listHead, name, clickTaskPage);
     }
 
     /**
      * 完成任务监听
      *
-     * @param premiumPresenter
+     * @param listener
      */
     public static void setTaskRewardsListener(
-            TaskRewardsSdkListener premiumPresenter) {
+            TaskRewardsSdkListener listener) {
         Logger.enter("setTaskRewardsListener");
         // Single slot. A new listener replaces the previous one, and passing null stores null.
-        TaskAgent.rewardsListener = premiumPresenter;
+        TaskAgent.rewardsListener = listener;
     }
 
     /**
      * 是否打开任务提醒对话框
      */
-    public static void isOpenTaskRemindDialog(boolean proDialogPresenter) {
-        TaskAgent.isOpenRemindDialog(proDialogPresenter);
+    public static void isOpenTaskRemindDialog(boolean open) {
+        TaskAgent.isOpenRemindDialog(open);
     }
 
     /**
@@ -362,10 +362,10 @@ public class SDKAgent {
     /**
      * 按key获取检查开关
      */
-    public static boolean getCheckCtrl(String strName) {
+    public static boolean getCheckCtrl(String key) {
         Logger.enter("getCheckCtrl");
-        Logger.debug("getCheckCtrl key==>" + strName);
-        return SelfAgent.getCheckCtrl(strName);
+        Logger.debug("getCheckCtrl key==>" + key);
+        return SelfAgent.getCheckCtrl(key);
     }
 
 
@@ -450,8 +450,7 @@ public class SDKAgent {
     public static boolean hasOffer() {
 
         Logger.enter("hasOffer");
-        // Same result as hasOffer(0), the TASK_ALL type.
-        return hasOffer(0);
+        return hasOffer(TASK_ALL);
     }
 
     /**
@@ -503,12 +502,12 @@ public class SDKAgent {
     /**
      * 退出应用
      */
-    public static void exit(Context mContext) {
+    public static void exit(Context context) {
         Logger.enter("exit");
         // exitApp runs first, and DataAgent.onExit only runs if it returns normally. If
         // AppContext.app is still null, a NullPointerException is thrown before DataAgent is told.
         AppContext.app.exitApp();
-        DataAgent.onExit(mContext);
+        DataAgent.onExit(context);
     }
 
     /**
@@ -522,12 +521,12 @@ public class SDKAgent {
     /**
      * 设置Admob测试设备ID
      *
-     * @param appKey
+     * @param admobTestId
      */
-    public static void setAdmobTestId(String appKey) {
+    public static void setAdmobTestId(String admobTestId) {
         Logger.enter("setAdmobTestId");
-        Logger.debug("setAdmobTestId admobTestId==>" + appKey);
-        AdsAgent.setAppKey(appKey);
+        Logger.debug("setAdmobTestId admobTestId==>" + admobTestId);
+        AdsAgent.setAppKey(admobTestId);
     }
 
     /**
@@ -544,46 +543,46 @@ public class SDKAgent {
     /**
      * 设置关卡
      *
-     * @param wlanSeria
+     * @param level
      */
-    public static void setLevel(int wlanSeria) {
+    public static void setLevel(int level) {
         Logger.enter("setLevel");
-        Logger.debug("setLevel level==>" + wlanSeria);
-        AdsAgent.setInterval(wlanSeria);
+        Logger.debug("setLevel level==>" + level);
+        AdsAgent.setInterval(level);
     }
 
     /**
      * 设置无Activity模式
      *
-     * @param mNoActivity
+     * @param noActivity
      */
-    public static void setNoActivity(boolean mNoActivity) {
+    public static void setNoActivity(boolean noActivity) {
         Logger.enter("setNoActivity");
-        Logger.debug("setNoActivity noActivity==>" + mNoActivity);
-        AdsAgent.setBannerEnabled(mNoActivity);
+        Logger.debug("setNoActivity noActivity==>" + noActivity);
+        AdsAgent.setBannerEnabled(noActivity);
     }
 
     /**
      * 设置是否检查版本
      *
-     * @param uplite
+     * @param versionEnable
      */
-    public static void setVersionCheckEnable(boolean uplite) {
+    public static void setVersionCheckEnable(boolean versionEnable) {
         Logger.enter("setVersionCheckEnable");
-        Logger.debug("setVersionCheckEnable versionEnable==>" + uplite);
-        AdsAgent.setSdkEnabled(uplite);
+        Logger.debug("setVersionCheckEnable versionEnable==>" + versionEnable);
+        AdsAgent.setSdkEnabled(versionEnable);
     }
 
     /**
      * 设置首页是否显示插屏广告
      *
-     * @param openGame
+     * @param homeShowInterstitial
      */
-    public static void setHomeShowInterstitial(boolean openGame) {
+    public static void setHomeShowInterstitial(boolean homeShowInterstitial) {
         Logger.enter("setHomeShowInterstitial");
         Logger.debug("setHomeShowInterstitial homeShowInterstitial==>"
-                + openGame);
-        AdsAgent.setSwitchEnabled(openGame);
+                + homeShowInterstitial);
+        AdsAgent.setSwitchEnabled(homeShowInterstitial);
     }
 
     /**
@@ -600,12 +599,12 @@ public class SDKAgent {
     /**
      * 设置Facebook测试设备ID
      *
-     * @param admobId
+     * @param fbTestId
      */
-    public static void setFacebookTestId(String admobId) {
+    public static void setFacebookTestId(String fbTestId) {
         Logger.enter("setFacebookTestId");
-        Logger.debug("setFacebookTestId fbTestId==>" + admobId);
-        AdsAgent.setChannel(admobId);
+        Logger.debug("setFacebookTestId fbTestId==>" + fbTestId);
+        AdsAgent.setChannel(fbTestId);
     }
 
     /**
@@ -812,8 +811,7 @@ public class SDKAgent {
      * 展示 offer 广告墙, 任务类型0
      */
     public static void showOffer() {
-        // Task type 0, the same value as TASK_ALL.
-        showOffer(0);
+        showOffer(TASK_ALL);
     }
 
     /**
@@ -1007,11 +1005,11 @@ public class SDKAgent {
     /**
      * 显示插屏广告
      */
-    public static void showInterstitial(String sptype, int isIn) {
+    public static void showInterstitial(String sptype, int showType) {
         Logger.enter("showInterstitial");
-        Logger.debug("showInterstitial page==>" + sptype + ",type==>" + isIn);
-        // isIn is expected to be one of SHOW_NONE, SHOW_BEFORE or SHOW_AFTER.
-        AdsAgent.showInterstitialAt(sptype, isIn);
+        Logger.debug("showInterstitial page==>" + sptype + ",type==>" + showType);
+        // showType is expected to be one of SHOW_NONE, SHOW_BEFORE or SHOW_AFTER.
+        AdsAgent.showInterstitialAt(sptype, showType);
     }
 
     /**
@@ -1039,29 +1037,29 @@ public class SDKAgent {
     /**
      * 显示插屏广告
      *
-     * @param inOrOut   isGap
-     * @param startType startpos
-     * @param sptype    页面
-     * @param child     类型
+     * @param isGap
+     * @param startPos
+     * @param sptype   页面
+     * @param showType 类型
      */
 
-    public static void showInterstitial(boolean inOrOut, int startType, String sptype, int child) {
+    public static void showInterstitial(boolean isGap, int startPos, String sptype, int showType) {
         Logger.enter("showInterstitial");
-        Logger.debug("isGap=" + inOrOut);
-        Logger.debug("startpos=" + startType);
+        Logger.debug("isGap=" + isGap);
+        Logger.debug("startpos=" + startPos);
         Logger.debug("showInterstitial page=" + sptype);
-        Logger.debug("type=" + child);
-        AdsAgent.showInterstitialWithOptions(inOrOut, startType, sptype, child);
+        Logger.debug("type=" + showType);
+        AdsAgent.showInterstitialWithOptions(isGap, startPos, sptype, showType);
     }
 
     /**
      * 显示插屏广告, 类型为SHOW_NONE
      */
-    public static void showInterstitial(boolean inOrOut, int startType, String sptype) {
+    public static void showInterstitial(boolean isGap, int startPos, String sptype) {
         Logger.enter("showInterstitial");
-        Logger.debug("showInterstitial isGap==>" + inOrOut + ",startpos==>" + startType + ",page=" + sptype);
+        Logger.debug("showInterstitial isGap==>" + isGap + ",startpos==>" + startPos + ",page=" + sptype);
         // Same as the four-argument overload with SHOW_NONE as the last argument.
-        showInterstitial(inOrOut, startType, sptype, SHOW_NONE);
+        showInterstitial(isGap, startPos, sptype, SHOW_NONE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dorvalia.one.adboost;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public class AdActivity extends Activity {
 				exit = true;
 				TextView message = new TextView(this);
 				message.setText(R.string.gameone_exit_msg);
-				message.setTextColor(0xFFFFFFFF);
+				message.setTextColor(Color.WHITE);
 				root.addView(message);
 				SelfAdData ad = AdAvailabilityChecker.getAd(Keys.INTERSTITIAL, page);
 				if (intent.getBooleanExtra("show_ad", false) && ad != null) {

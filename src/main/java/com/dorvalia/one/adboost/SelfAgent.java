@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import com.dorvalia.one.ExitListener;
 import com.dorvalia.one.IconClickListener;
+import com.dorvalia.one.SDKAgent;
 import com.dorvalia.one.adboost.model.NativeAdData;
 import com.dorvalia.one.adboost.model.SelfAdData;
 import com.dorvalia.one.task.TaskAgent;
@@ -246,7 +247,7 @@ public final class SelfAgent {
 		try {
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification.Builder builder;
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				manager.createNotificationChannel(new NotificationChannel(Keys.TAG, Keys.TAG, NotificationManager.IMPORTANCE_DEFAULT));
 				builder = new Notification.Builder(context, Keys.TAG);
 			} else {
@@ -300,7 +301,7 @@ public final class SelfAgent {
 	}
 
 	public static void showOfferTask() {
-		showOfferTask(0);
+		showOfferTask(SDKAgent.TASK_ALL);
 	}
 
 	public static void showOfferTask(int taskType) {
@@ -322,11 +323,11 @@ public final class SelfAgent {
 
 	/** Whether there are follow tasks (task type 2). */
 	public static boolean hasFollowTask() {
-		return hasOffer(2);
+		return hasOffer(SDKAgent.TASK_FOLLOW);
 	}
 
 	private static SelfAdData findTask(String feature) {
-		for (SelfAdData ad : AdAvailabilityChecker.getAdsByTaskType(0)) {
+		for (SelfAdData ad : AdAvailabilityChecker.getAdsByTaskType(SDKAgent.TASK_ALL)) {
 			if (ad.feature.equals(feature)) {
 				return ad;
 			}
@@ -361,7 +362,7 @@ public final class SelfAgent {
 	public static void exeActiveTaskReward() {
 		for (SelfAdData ad : new ArrayList<SelfAdData>(clickedTasks.keySet())) {
 			if (activeListener != null && !TaskManager.getInstance().isFinished(ad.feature)
-					&& (ad.tasktype == 2 || isInstalled(ad.pkgname))) {
+					&& (ad.tasktype == SDKAgent.TASK_FOLLOW || isInstalled(ad.pkgname))) {
 				activeListener.onActive(context(), ad.feature, clickedTasks.remove(ad));
 				TaskManager.getInstance().setTaskFinished(ad.feature, true);
 			}

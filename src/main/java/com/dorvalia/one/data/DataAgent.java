@@ -72,9 +72,9 @@ public class DataAgent {
         (new Thread(new StatisticsInitTask())).start();
     }
 
-    public static void initUmAnalytics(Context mContext, int channel) {
+    public static void initUmAnalytics(Context context, int channel) {
         if (!mHasInitedModule) {
-            initData(mContext);
+            initData(context);
         }
         AnalyticsManager.setUmChannel(channel);
     }
@@ -84,8 +84,7 @@ public class DataAgent {
     private static boolean logIsClosed(String logCode) {
         // An empty code skips the "ad" gate and is judged by its own entry or the "default"
         // switch.
-        boolean isClosed = TextUtils.isEmpty(logCode) || !"ad".equals(logCode) || AdTimer.logSwitches != null && AdTimer.logSwitches.containsKey("ad") ? (AdTimer.logSwitches != null && AdTimer.logSwitches.containsKey(logCode) ? AdTimer.logSwitches.get(logCode) == 0 : (AdTimer.logSwitches != null && AdTimer.logSwitches.containsKey("default") ? AdTimer.logSwitches.get("default") == 0 : false)) : true;
-        return isClosed;
+        return TextUtils.isEmpty(logCode) || !"ad".equals(logCode) || AdTimer.logSwitches != null && AdTimer.logSwitches.containsKey("ad") ? (AdTimer.logSwitches != null && AdTimer.logSwitches.containsKey(logCode) ? AdTimer.logSwitches.get(logCode) == 0 : (AdTimer.logSwitches != null && AdTimer.logSwitches.containsKey("default") ? AdTimer.logSwitches.get("default") == 0 : false)) : true;
     }
 
     public static void onCreate(Context context) {
@@ -169,7 +168,7 @@ public class DataAgent {
                     events.put("_etype", "0");
                 }
 
-                Logger.info("Statistics adEvent => _platform: " + (String) events.get("_platform") + ";  _adtype: " + (String) events.get("_adtype") + ";  _etype: " + (String) events.get("_etype"));
+                Logger.info("Statistics adEvent => _platform: " + events.get("_platform") + ";  _adtype: " + events.get("_adtype") + ";  _etype: " + events.get("_etype"));
                 // Passed with isInstant false, unlike app_launch and the events from trackEvent.
                 trackLogEvent("ad_info", events, false);
             } catch (Exception e) {
@@ -187,8 +186,7 @@ public class DataAgent {
             // An empty AdTimer.pid falls back to the "_pid" preference when prefs exist. With no
             // id from either source, no launch event is tracked.
             if (!TextUtils.isEmpty(TextUtils.isEmpty(pid) && AppContext.prefs != null ? AppContext.prefs.getString("_pid", "") : pid)) {
-                ConcurrentHashMap events = new ConcurrentHashMap();
-                trackLogEvent("app_launch", events, true);
+                trackLogEvent("app_launch", new ConcurrentHashMap<String, String>(), true);
             }
         }
     }
@@ -210,7 +208,7 @@ public class DataAgent {
                     throw new YiException("Error! The infos.size can't be greater than 10.");
                 }
 
-                int _pay_state;
+                int state;
                 if (token.equals("user_level")) {
                     // Needs exactly one entry, "_user_level", which must parse as an int. Any
                     // extra key is rejected.
@@ -243,9 +241,9 @@ public class DataAgent {
                     try {
                         Integer.parseInt(infos.get("_level"));
                         if (infos.containsKey("_state")) {
-                            _pay_state = Integer.valueOf(infos.get("_state"));
-                            if (_pay_state < 0 || _pay_state > 3) {
-                                throw new YiException("Error! The _state of level_info is error. \n_state: " + _pay_state);
+                            state = Integer.valueOf(infos.get("_state"));
+                            if (state < 0 || state > 3) {
+                                throw new YiException("Error! The _state of level_info is error. \n_state: " + state);
                             }
                         }
                     } catch (NumberFormatException e) {
@@ -268,9 +266,9 @@ public class DataAgent {
                     try {
                         Float.valueOf(infos.get("_price"));
                         if (infos.containsKey("_state")) {
-                            _pay_state = Integer.valueOf(infos.get("_state"));
-                            if (_pay_state < 1 || _pay_state > 3) {
-                                throw new YiException("Error! The _state of pay_info is error. \n_state: " + _pay_state);
+                            state = Integer.valueOf(infos.get("_state"));
+                            if (state < 1 || state > 3) {
+                                throw new YiException("Error! The _state of pay_info is error. \n_state: " + state);
                             }
                         }
                     } catch (NumberFormatException e) {
@@ -333,7 +331,7 @@ public class DataAgent {
                     events.put("_etype", "0");
                 }
 
-                Logger.info("Statistics selfEvent => _adtype: " + (String) events.get("_adtype") + ";  _etype: " + (String) events.get("_etype"));
+                Logger.info("Statistics selfEvent => _adtype: " + events.get("_adtype") + ";  _etype: " + events.get("_etype"));
                 // Self events share the ad name maps but are tracked under "adb_info".
                 trackLogEvent("adb_info", events, false);
             } catch (Exception e) {

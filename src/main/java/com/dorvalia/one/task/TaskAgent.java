@@ -38,27 +38,26 @@ public class TaskAgent {
     }
 
     public static boolean hasBannerTaskData() {
-        // The keys used here and in the two checks below are values from TaskShowLocationType.
-        return TaskManager.getInstance().hasTaskData("sdk_banner");
+        return TaskManager.getInstance().hasTaskData(TaskShowLocationType.SDK_BANNER);
     }
 
-    public static boolean hasData(int location) {
-        return TaskDataManager.getInstance().hasData(location);
+    public static boolean hasData(int type) {
+        return TaskDataManager.getInstance().hasData(type);
     }
 
-    public static boolean hasData(int location, boolean isShowTaskList) {
+    public static boolean hasData(int type, boolean isShowTaskList) {
         // No location type is passed at this level.
-        boolean result = TaskDataManager.getInstance().checkData(location, (String) null, isShowTaskList);
+        boolean result = TaskDataManager.getInstance().checkData(type, null, isShowTaskList);
         Logger.info(TAG + " hasData:" + result);
         return result;
     }
 
-    public static boolean hasData(int location, boolean isShowTaskList, String locationType) {
+    public static boolean hasData(int type, boolean isShowTaskList, String locationType) {
         // A false base check skips the rest. Without list display, the location type must match
-        // the location resolved for this index. With list display, that location must itself have
+        // the location resolved for this type. With list display, that location must itself have
         // data.
-        boolean result = hasData(location, isShowTaskList);
-        String dataLocation = TaskManager.getInstance().getLocation(location);
+        boolean result = hasData(type, isShowTaskList);
+        String dataLocation = TaskManager.getInstance().getLocation(type);
         if (result && !isShowTaskList) {
             result = TaskDataManager.getInstance().checkLocation(locationType, dataLocation);
         } else if (result) {
@@ -70,11 +69,11 @@ public class TaskAgent {
     }
 
     public static boolean hasInterstitialTaskData() {
-        return TaskManager.getInstance().hasTaskData("sdk_inter");
+        return TaskManager.getInstance().hasTaskData(TaskShowLocationType.SDK_INTERSTITIAL);
     }
 
     public static boolean hasNativeTaskData() {
-        return TaskManager.getInstance().hasTaskData("sdk_native");
+        return TaskManager.getInstance().hasTaskData(TaskShowLocationType.SDK_NATIVE);
     }
 
     public static void initData(Context context) {
@@ -145,7 +144,7 @@ public class TaskAgent {
 
     public static void showTaskByDialog(Activity activity, int type, String title) {
         // Same as the four-argument form with no task page.
-        TaskManager.getInstance().showByDialog(activity, type, title, (String) null);
+        TaskManager.getInstance().showByDialog(activity, type, title, null);
     }
 
     public static void showTaskByDialog(Activity activity, int type, String title, String taskPage) {

@@ -39,7 +39,7 @@ public class AdReceiver extends BroadcastReceiver {
 		filter.addAction(AdActivity.ACTION_SHOW);
 		filter.addAction(AdActivity.ACTION_CLICK);
 		filter.addAction(AdActivity.ACTION_CLOSE);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(this, filter);

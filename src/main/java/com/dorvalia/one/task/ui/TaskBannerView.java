@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvalia.one.R;
+import com.dorvalia.one.task.TaskShowLocationType;
 import com.dorvalia.one.task.TaskViewListener;
 
 import app.ads.AppContext;
@@ -106,8 +107,7 @@ public class TaskBannerView extends RelativeLayout {
                         right.setVisibility(View.VISIBLE);
                         right.setText(rewardNum + "");
                     } else if (rewardNum > 0) {
-                        String rewardsStr = rewardNum + " " + rewardText;
-                        left.setText(rewardsStr);
+                        left.setText(rewardNum + " " + rewardText);
                     }
                 }
             }
@@ -121,22 +121,20 @@ public class TaskBannerView extends RelativeLayout {
      */
     private View initContainerView() {
 
-        View showView = null;
+        View view = null;
         try {
 
-            int layoutId = R.layout.gameone_task_banner_view;
             // Inflated from the application context with no parent, so the fill-parent params are
             // set explicitly below.
-            showView = ((LayoutInflater) AppContext.app
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            showView.setLayoutParams(params);
+            view = ((LayoutInflater) AppContext.app
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gameone_task_banner_view, null);
+            view.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
         // Null when inflation threw; the caller checks this before using it.
-        return showView;
+        return view;
     }
 
     /**
@@ -146,41 +144,40 @@ public class TaskBannerView extends RelativeLayout {
         try {
             showView = initContainerView();
             if (showView != null) {
-                ImageView mIvIcon = (ImageView) showView.findViewById(R.id.gameone_task_banner_icon);
-                ImageView mIvCenter = (ImageView) showView.findViewById(R.id.gameone_full_banner_center);
-                TextView mTvTitle = (TextView) showView.findViewById(R.id.gameone_task_banner_title);
-                TextView mTvDesc = (TextView) showView.findViewById(R.id.gameone_task_banner_desc);
-                TextView mTvRewardLeft = (TextView) showView.findViewById(R.id.gameone_full_banner_left);
-                TextView mTvRewardRight = (TextView) showView.findViewById(R.id.gameone_full_banner_right);
-                RelativeLayout mBtnOpen = (RelativeLayout) showView.findViewById(R.id.gameone_full_banner_button);
+                ImageView ivIcon = (ImageView) showView.findViewById(R.id.gameone_task_banner_icon);
+                ImageView ivCenter = (ImageView) showView.findViewById(R.id.gameone_full_banner_center);
+                TextView tvTitle = (TextView) showView.findViewById(R.id.gameone_task_banner_title);
+                TextView tvDesc = (TextView) showView.findViewById(R.id.gameone_task_banner_desc);
+                TextView tvRewardLeft = (TextView) showView.findViewById(R.id.gameone_full_banner_left);
+                TextView tvRewardRight = (TextView) showView.findViewById(R.id.gameone_full_banner_right);
+                RelativeLayout btnOpen = (RelativeLayout) showView.findViewById(R.id.gameone_full_banner_button);
 
                 // A null task or content bean throws here and is caught below, so nothing is added
                 // and the banner stays empty.
                 TaskContentBean taskDetail = task.getTaskContentBean();
                 // Without an icon URL the icon is removed from the layout rather than left blank.
                 if (TextUtils.isEmpty(taskDetail.getIcon())) {
-                    mIvIcon.setVisibility(View.GONE);
+                    ivIcon.setVisibility(View.GONE);
                 } else {
-                    setIConSize(mIvIcon);
-                    TaskImageLoader.getInstance().load(mIvIcon, taskDetail.getIcon());
+                    setIConSize(ivIcon);
+                    TaskImageLoader.getInstance().load(ivIcon, taskDetail.getIcon());
                 }
-                mTvTitle.setText(taskDetail.getTitle());
-                mTvDesc.setText(taskDetail.getSdesc());
+                tvTitle.setText(taskDetail.getTitle());
+                tvDesc.setText(taskDetail.getSdesc());
 
-                initButtonValue(task, mTvRewardLeft, mIvCenter, mTvRewardRight);
-                mBtnOpen.setOnClickListener(new OnClickListener() {
+                initButtonValue(task, tvRewardLeft, ivCenter, tvRewardRight);
+                btnOpen.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (task != null) {
-                            String id = task.getId();
                             // Looks the task up again by id, so the openable check sees the
                             // repository's current state instead of the instance captured at
                             // construction.
-                            TaskBean refreshTask = TaskRepository.getInstance().findById(id);
+                            TaskBean refreshTask = TaskRepository.getInstance().findById(task.getId());
                             if (TaskManager.getInstance().isNotOpenable(refreshTask)) {
                                 Logger.log("TaskBannerView task is " + refreshTask.getTaskState() + " not to open");
                             } else {
-                                String enterType = TaskUtils.getEnterType("sdk_banner");
+                                String enterType = TaskUtils.getEnterType(TaskShowLocationType.SDK_BANNER);
                                 Logger.log("TaskBannerView banner enterType: " + enterType);
                                 TaskManager.getInstance().open(context, refreshTask, enterType);
                             }
@@ -200,35 +197,34 @@ public class TaskBannerView extends RelativeLayout {
      */
     private void initViewSize(Context context, int style) {
         int width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        // This local shadows the field and is copied into it only after the switch. The default of
+        // This local is copied into the field only after the switch. The default of
         // 50 is raw pixels, not dp, and is used for any style other than 1 or 2, with width
         // matching the parent.
-        int mHeight = 50;
+        int height = 50;
         // 0 falls back to style 2 (fixed 320x50 dp); style 1 uses the smart banner height
         int bannerStyle = style == 0 ? 2 : style;
         switch (bannerStyle) {
             case 1:
-                mHeight = getSmartBannerHeight(context);
+                height = getSmartBannerHeight(context);
                 break;
             case 2:
-                mHeight = DisplayUtils.dpToPx(context, 50);
+                height = DisplayUtils.dpToPx(context, 50);
                 width = DisplayUtils.dpToPx(context, 320);
                 break;
             default:
                 break;
         }
         Logger.log("task " + TAG + " width:" + width
-                + " height:" + mHeight + " bannerStyle:" + bannerStyle);
-        this.mHeight = mHeight;
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, mHeight);
-        this.setLayoutParams(lp);
+                + " height:" + height + " bannerStyle:" + bannerStyle);
+        this.mHeight = height;
+        this.setLayoutParams(new ViewGroup.LayoutParams(width, height));
     }
 
     @Override
     protected void onAttachedToWindow() {
         if (mTask != null) {
             Logger.log("TaskBannerView show");
-            String enterType = TaskUtils.getEnterType("sdk_banner");
+            String enterType = TaskUtils.getEnterType(TaskShowLocationType.SDK_BANNER);
             Logger.log("TaskBannerView banner enterType: " + enterType + " taskId:" + mTask.getId());
             TaskUtils.reportShow(mTask, enterType);
         }
@@ -242,7 +238,7 @@ public class TaskBannerView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         if (mTask != null) {
             Logger.log("TaskBannerView remove");
-            String enterType = TaskUtils.getEnterType("sdk_banner");
+            String enterType = TaskUtils.getEnterType(TaskShowLocationType.SDK_BANNER);
             mTask.setEnterType(enterType);
             Logger.log("TaskBannerView banner enterType: " + enterType);
             TaskUtils.reportClose(mTask);
@@ -259,11 +255,11 @@ public class TaskBannerView extends RelativeLayout {
      * Skipped while mHeight is 0. If the parent's params are not LinearLayout params, the cast
      * throws and the icon keeps its size.
      */
-    public void setIConSize(ImageView tt_feed_img_close) {
+    public void setIConSize(ImageView icon) {
         try {
             if (mHeight != 0) {
                 LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams)
-                        tt_feed_img_close.getLayoutParams();
+                        icon.getLayoutParams();
                 if (layout != null) {
                     int imgSize = (int) (0.2 * mHeight);
                     layout.width = mHeight - imgSize;

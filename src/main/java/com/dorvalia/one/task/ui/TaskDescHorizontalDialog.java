@@ -106,9 +106,8 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
                             tvRewardsCount.setVisibility(View.VISIBLE);
                             tvRewardsCount.setText(rewardNum + "");
                         } else if (rewardNum > 0) {
-                            String rewardsStr = TaskStrings.getReward() + " " + rewardNum
-                                    + " " + rewardText;
-                            rewardsText.setText(rewardsStr);
+                            rewardsText.setText(TaskStrings.getReward() + " " + rewardNum
+                                    + " " + rewardText);
                         }
                     }
                 }

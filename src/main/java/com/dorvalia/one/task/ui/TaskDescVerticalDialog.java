@@ -104,9 +104,8 @@ public class TaskDescVerticalDialog extends Dialog implements View.OnClickListen
                             tvRewardsCount.setVisibility(View.VISIBLE);
                             tvRewardsCount.setText(rewardNum + "");
                         } else if (rewardNum > 0) {
-                            String rewardsStr = TaskStrings.getReward() + " " + rewardNum
-                                    + " " + rewardText;
-                            rewardsText.setText(rewardsStr);
+                            rewardsText.setText(TaskStrings.getReward() + " " + rewardNum
+                                    + " " + rewardText);
                         }
                     }
                 }

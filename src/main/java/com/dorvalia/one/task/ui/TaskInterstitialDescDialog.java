@@ -60,25 +60,25 @@ public class TaskInterstitialDescDialog extends Dialog implements View.OnClickLi
             // With a null task the layout shows as inflated with no handlers. Outside touches are
             // disabled, so the back key is the only way to close it.
             if (mTask != null) {
-                ImageView mIvIcon = (ImageView) findViewById(R.id.gameone_task_interstitial_sdec_icon);
-                ImageView mIvClose = (ImageView) findViewById(R.id.gameone_task_interstitial_sdec_close);
-                ImageView mIvCenter = (ImageView) findViewById(R.id.gameone_task_interstitial_sdec_center);
-                TextView mTvTitle = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_title);
-                TextView mTvDesc = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_content);
-                TextView mTvRewardLeft = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_left);
-                TextView mTvRewardRight = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_right);
-                RelativeLayout mBtnOpen = (RelativeLayout) findViewById(R.id.gameone_task_interstitial_sdec_button);
+                ImageView ivIcon = (ImageView) findViewById(R.id.gameone_task_interstitial_sdec_icon);
+                ImageView ivClose = (ImageView) findViewById(R.id.gameone_task_interstitial_sdec_close);
+                ImageView ivCenter = (ImageView) findViewById(R.id.gameone_task_interstitial_sdec_center);
+                TextView tvTitle = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_title);
+                TextView tvDesc = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_content);
+                TextView tvRewardLeft = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_left);
+                TextView tvRewardRight = (TextView) findViewById(R.id.gameone_task_interstitial_sdec_right);
+                RelativeLayout btnOpen = (RelativeLayout) findViewById(R.id.gameone_task_interstitial_sdec_button);
 
                 TaskContentBean taskDetail = mTask.getTaskContentBean();
                 // Unlike the banner, the icon is loaded even when its URL is empty.
-                TaskImageLoader.getInstance().load(mIvIcon, taskDetail.getIcon());
+                TaskImageLoader.getInstance().load(ivIcon, taskDetail.getIcon());
 
-                mTvTitle.setText(taskDetail.getTitle());
-                TaskManager.getInstance().bindDesc(mTask, mTvDesc);
-                TaskManager.getInstance().bindReward(mTask, mTvRewardLeft, mIvCenter, mTvRewardRight);
+                tvTitle.setText(taskDetail.getTitle());
+                TaskManager.getInstance().bindDesc(mTask, tvDesc);
+                TaskManager.getInstance().bindReward(mTask, tvRewardLeft, ivCenter, tvRewardRight);
 
-                mIvClose.setOnClickListener(this);
-                mBtnOpen.setOnClickListener(this);
+                ivClose.setOnClickListener(this);
+                btnOpen.setOnClickListener(this);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

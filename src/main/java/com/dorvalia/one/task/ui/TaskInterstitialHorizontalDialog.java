@@ -60,25 +60,25 @@ public class TaskInterstitialHorizontalDialog extends Dialog implements View.OnC
             // A null task leaves the inflated layout without handlers. Since outside touches are
             // disabled, only the back key closes it.
             if (mTask != null) {
-                ImageView mIvClose = (ImageView) findViewById(R.id.gameone_task_interstitial_horizontal_close);
-                ImageView mIvIcon = (ImageView) findViewById(R.id.gameone_task_interstitial_horizontal_icon);
-                ImageView mIvCenter = (ImageView) findViewById(R.id.gameone_task_interstitial_horizontal_center);
-                TextView mTvTitle = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_title);
-                TextView mTvDesc = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_content);
-                TextView mTvRewardLeft = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_left);
-                TextView mTvRewardRight = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_right);
-                RelativeLayout mBtnOpen = (RelativeLayout) findViewById(R.id.gameone_task_interstitial_horizontal_button);
+                ImageView ivClose = (ImageView) findViewById(R.id.gameone_task_interstitial_horizontal_close);
+                ImageView ivIcon = (ImageView) findViewById(R.id.gameone_task_interstitial_horizontal_icon);
+                ImageView ivCenter = (ImageView) findViewById(R.id.gameone_task_interstitial_horizontal_center);
+                TextView tvTitle = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_title);
+                TextView tvDesc = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_content);
+                TextView tvRewardLeft = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_left);
+                TextView tvRewardRight = (TextView) findViewById(R.id.gameone_task_interstitial_horizontal_right);
+                RelativeLayout btnOpen = (RelativeLayout) findViewById(R.id.gameone_task_interstitial_horizontal_button);
 
                 TaskContentBean taskDetail = mTask.getTaskContentBean();
                 // The icon is loaded without checking for an empty URL.
-                TaskImageLoader.getInstance().load(mIvIcon, taskDetail.getIcon());
+                TaskImageLoader.getInstance().load(ivIcon, taskDetail.getIcon());
 
-                mTvTitle.setText(taskDetail.getTitle());
-                TaskManager.getInstance().bindDesc(mTask, mTvDesc);
-                TaskManager.getInstance().bindReward(mTask, mTvRewardLeft, mIvCenter, mTvRewardRight);
+                tvTitle.setText(taskDetail.getTitle());
+                TaskManager.getInstance().bindDesc(mTask, tvDesc);
+                TaskManager.getInstance().bindReward(mTask, tvRewardLeft, ivCenter, tvRewardRight);
 
-                mIvClose.setOnClickListener(this);
-                mBtnOpen.setOnClickListener(this);
+                ivClose.setOnClickListener(this);
+                btnOpen.setOnClickListener(this);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

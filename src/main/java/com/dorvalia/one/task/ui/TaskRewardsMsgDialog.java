@@ -38,10 +38,10 @@ public class TaskRewardsMsgDialog extends Dialog implements View.OnClickListener
     /**
      * Only this constructor sets the message and the listener.
      */
-    public TaskRewardsMsgDialog(Context context, int themeResId, String msg, TaskDialogListener lestener) {
+    public TaskRewardsMsgDialog(Context context, int themeResId, String msg, TaskDialogListener listener) {
         super(context, themeResId);
         mMsg = msg;
-        dialogListener = lestener;
+        dialogListener = listener;
     }
 
     protected TaskRewardsMsgDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {

@@ -67,9 +67,8 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
      * point and is logged, leaving the later views at their layout defaults.
      */
     private void doLoginEvent(){
-        final TaskBean task_ = mTask;
         try {
-            if (task_!=null){
+            if (mTask!=null){
                 String taskName = "";
                 String rule = "";
                 String rewardsIcon = "";
@@ -93,8 +92,7 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
                 rule = branchBean.getRule();
                 // The rule text marks breaks with "<br>", which a plain TextView would show
                 // literally.
-                String rule_ = rule.replace("<br>", "\n");
-                tvRule.setText(rule_);
+                tvRule.setText(rule.replace("<br>", "\n"));
 
                 String earnPrefix = TaskStrings.getEarnPrefix();
                 rewardsIcon = branchBean.getRewards_icon();
