@@ -68,8 +68,8 @@ public class HealthLogo extends Activity {
 		try {
 			// 获取activity信息，这些配置参数可以在AndroidMainfest.xml中进行设置
 			actInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
-		} catch (PackageManager.NameNotFoundException e2) {
-			e2.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		Intent i = null;
 		try {

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -215,15 +216,13 @@ public class Tools {
 	public static float getVersion() throws NameNotFoundException {  
 	       PackageInfo pi = letpiggo.getInstance().getPackageManager().getPackageInfo(letpiggo.getInstance().getPackageName(), 0);  
 	       Log("codecodecode",(float) pi.versionCode+"");
-	         int ver =pi.versionCode;  
-	         return ver;  
+	         return pi.versionCode;  
 	     }  
 	     
 	public static String getVersionName() throws NameNotFoundException {  
 		PackageInfo pi = letpiggo.getInstance().getPackageManager().getPackageInfo(letpiggo.getInstance().getPackageName(), 0);  
 	    Log("codecodecode",pi.versionName+"");
-	    String ver = pi.versionName;  
-	    return ver;  
+	    return pi.versionName;  
 	}
 
 	public static boolean isInstallWeChat(){
@@ -236,7 +235,7 @@ public class Tools {
 	    if (packageName == null || "".equals(packageName))  
 	    	return false;  
 	    try {  
-	    	letpiggo.getInstance().getPackageManager().getApplicationInfo(packageName, 8192);  
+	    	letpiggo.getInstance().getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);  
 	        return true;  
 	    } catch (NameNotFoundException e) {  
 	        return false;  
