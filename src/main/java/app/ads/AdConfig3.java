@@ -9,5 +9,5 @@ public class AdConfig3 {
     /** AdColony configured once. */
     public static boolean initialized;
     /** Mobvista reward id. */
-    public static String itemName;
+    public static String mobvistaRewardId;
 }

@@ -16,7 +16,7 @@ public class AdTimer {
     public static boolean enabled = true;
     public static long startTime;
     public static String pid;
-    public static int interval;
+    public static int level;
     public static String imageBaseUrl;
 
     /** The path as it is when it is absolute or there is no base, else the base joined to it. */

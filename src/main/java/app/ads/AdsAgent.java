@@ -46,9 +46,9 @@ public final class AdsAgent {
         if (AdNetworkSwitch.isEnabled("nvungle")) {
             VungleInitializer.init();
         }
-        // The version checks run only if setSdkEnabled(true) was called first. Each network is
-        // also gated by its own switch.
-        if(VirtualItemHolder.sdkEnabled) {
+        // The version checks run only if setVersionCheckEnabled(true) was called first. Each
+        // network is also gated by its own switch.
+        if(VirtualItemHolder.versionCheckEnabled) {
             if (AdNetworkSwitch.isEnabled("facebook")) {
                 AbstractVungleAd.checkSdkVersion("com.facebook.ads.BuildConfig", "VERSION_NAME", "4.27.0", "facebook");
             }
@@ -287,11 +287,11 @@ public final class AdsAgent {
         activity.runOnUiThread(new LoadNativeTask(activity));
     }
 
-    public static void showInterstitialAt(String flag, int rate) {
+    public static void showInterstitialAt(String page, int showType) {
         // "home" is allowed once per process until the public homeShown is reset. The flag is set
         // before the load check, so a "home" request that finds nothing loaded still uses up that
         // one chance.
-        if("home".equals(flag)) {
+        if("home".equals(page)) {
             if(homeShown) {
                 return;
             }
@@ -299,8 +299,8 @@ public final class AdsAgent {
         }
         
         try {
-            if (isInterstitialLoaded(flag)) {
-                InterstitialManager2.getInstance().show(flag, rate);
+            if (isInterstitialLoaded(page)) {
+                InterstitialManager2.getInstance().show(page, showType);
             }
         } catch (Exception e) {
             AdLog.logError("AdsAgent showInterstitial error! with adListener", e);
@@ -310,10 +310,10 @@ public final class AdsAgent {
     /**
      * Unlike showInterstitialAt, this has no once-only guard for "home".
      */
-    public static void showInterstitialWithOptions(boolean mute, int orientation, String flag, int rate) {
+    public static void showInterstitialWithOptions(boolean isGap, int startPos, String page, int showType) {
         try {
-            if (isInterstitialLoaded(flag)) {
-               InterstitialManager2.getInstance().showWithOptions(mute, orientation, flag, rate);
+            if (isInterstitialLoaded(page)) {
+               InterstitialManager2.getInstance().showWithOptions(isGap, startPos, page, showType);
             }
         } catch (Exception e) {
             AdLog.logError("AdsAgent showInterstitial error! with adListener", e);
@@ -324,11 +324,11 @@ public final class AdsAgent {
         NativeManager.showInView(parent, adKind, adType);
     }
 
-    public static void setAppId(String placementId) {
+    public static void setUnityZoneId(String placementId) {
         VirtualItemHolder.unityPlacementId = placementId;
     }
 
-    public static void setAppKey(String testDeviceId) {
+    public static void setAdmobTestId(String testDeviceId) {
         AdConfig3.testDeviceId = testDeviceId;
     }
 
@@ -336,16 +336,16 @@ public final class AdsAgent {
         VirtualItemHolder.productId = productId;
     }
 
-    public static void setChannel(String testDeviceId) {
+    public static void setFacebookTestId(String testDeviceId) {
         VirtualItemHolder.testDeviceId = testDeviceId;
     }
 
     public static void setMobvistaRewardId(String rewardId) {
-        AdConfig3.itemName = rewardId;
+        AdConfig3.mobvistaRewardId = rewardId;
     }
 
-    public static void setInterval(int interval) {
-        AdTimer.interval = interval;
+    public static void setLevel(int level) {
+        AdTimer.level = level;
     }
 
     /**
@@ -356,36 +356,36 @@ public final class AdsAgent {
         defaultListener.delegate = listener;
     }
 
-    public static void setBannerEnabled(boolean enabled) {
-        VirtualItemHolder.bannerEnabled = enabled;
+    public static void setNoActivity(boolean noActivity) {
+        VirtualItemHolder.noActivity = noActivity;
     }
 
     public static void setSwitchEnabled(boolean enabled) {
         VirtualItemHolder.switchEnabled = enabled;
     }
 
-    public static void setSdkEnabled(boolean enabled) {
-        VirtualItemHolder.sdkEnabled = enabled;
+    public static void setVersionCheckEnabled(boolean enabled) {
+        VirtualItemHolder.versionCheckEnabled = enabled;
     }
 
-    public static void setAutoLoad(boolean autoLoad) {
-        VirtualItemHolder.autoLoad = autoLoad;
+    public static void setFacebookAnalytics(boolean facebookAnalytics) {
+        VirtualItemHolder.facebookAnalytics = facebookAnalytics;
     }
 
-    public static void setRetryCount(int retryCount) {
-        VirtualItemHolder.retryCount = retryCount;
+    public static void setScreenDirection(int screenDirection) {
+        VirtualItemHolder.screenDirection = screenDirection;
     }
 
-    public static void setAdLevel(int level) {
-        VirtualItemHolder.adLevel = level;
+    public static void setUmengAnalyticsType(int type) {
+        VirtualItemHolder.umengAnalyticsType = type;
     }
 
-    public static void setDebugMode(boolean debug) {
-        VirtualItemHolder.debugMode = debug;
+    public static void setTransparentNavBar(boolean transparent) {
+        VirtualItemHolder.transparentNavBar = transparent;
     }
 
-    public static void setMode(int mode) {
-        VirtualItemHolder.mode = mode;
+    public static void setNativeBackgroundColor(int color) {
+        VirtualItemHolder.nativeBackgroundColor = color;
     }
 
     public static List<CustomAdData> getNativeAds(String tag, int count) {

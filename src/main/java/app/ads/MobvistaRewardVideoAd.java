@@ -102,10 +102,10 @@ public class MobvistaRewardVideoAd extends AbstractVideoAd
 		
 		
 		// Without a configured item name, "Virtual Item" and "1" are passed instead.
-		if(TextUtils.isEmpty(AdConfig3.itemName))
+		if(TextUtils.isEmpty(AdConfig3.mobvistaRewardId))
             rewardHandler.show("Virtual Item", "1");
 		else
-			rewardHandler.show(AdConfig3.itemName);
+			rewardHandler.show(AdConfig3.mobvistaRewardId);
 
 	}
 

@@ -9,14 +9,14 @@ import java.util.Map;
  */
 public class VirtualItemHolder {
     public static String productId;
-    public static boolean sdkEnabled;
+    public static boolean versionCheckEnabled;
     public static boolean switchEnabled;
-    public static boolean bannerEnabled;
-    public static boolean debugMode;
-    public static boolean autoLoad;
-    public static int retryCount;
-    public static int mode;
-    public static int adLevel;
+    public static boolean noActivity;
+    public static boolean transparentNavBar;
+    public static boolean facebookAnalytics;
+    public static int screenDirection;
+    public static int nativeBackgroundColor;
+    public static int umengAnalyticsType;
 
     /** Facebook test device. */
     public static String testDeviceId;

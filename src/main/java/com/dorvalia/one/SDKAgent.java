@@ -526,7 +526,7 @@ public class SDKAgent {
     public static void setAdmobTestId(String admobTestId) {
         Logger.enter("setAdmobTestId");
         Logger.debug("setAdmobTestId admobTestId==>" + admobTestId);
-        AdsAgent.setAppKey(admobTestId);
+        AdsAgent.setAdmobTestId(admobTestId);
     }
 
     /**
@@ -548,7 +548,7 @@ public class SDKAgent {
     public static void setLevel(int level) {
         Logger.enter("setLevel");
         Logger.debug("setLevel level==>" + level);
-        AdsAgent.setInterval(level);
+        AdsAgent.setLevel(level);
     }
 
     /**
@@ -559,7 +559,7 @@ public class SDKAgent {
     public static void setNoActivity(boolean noActivity) {
         Logger.enter("setNoActivity");
         Logger.debug("setNoActivity noActivity==>" + noActivity);
-        AdsAgent.setBannerEnabled(noActivity);
+        AdsAgent.setNoActivity(noActivity);
     }
 
     /**
@@ -570,7 +570,7 @@ public class SDKAgent {
     public static void setVersionCheckEnable(boolean versionEnable) {
         Logger.enter("setVersionCheckEnable");
         Logger.debug("setVersionCheckEnable versionEnable==>" + versionEnable);
-        AdsAgent.setSdkEnabled(versionEnable);
+        AdsAgent.setVersionCheckEnabled(versionEnable);
     }
 
     /**
@@ -593,7 +593,7 @@ public class SDKAgent {
     public static void setScreenDirection(int orientation) {
         Logger.enter("setScreenDirection");
         Logger.debug("setScreenDirection gravity==>" + orientation);
-        AdsAgent.setRetryCount(orientation);
+        AdsAgent.setScreenDirection(orientation);
     }
 
     /**
@@ -604,7 +604,7 @@ public class SDKAgent {
     public static void setFacebookTestId(String fbTestId) {
         Logger.enter("setFacebookTestId");
         Logger.debug("setFacebookTestId fbTestId==>" + fbTestId);
-        AdsAgent.setChannel(fbTestId);
+        AdsAgent.setFacebookTestId(fbTestId);
     }
 
     /**
@@ -615,7 +615,7 @@ public class SDKAgent {
     public static void setUnityZoneId(String zoneId) {
         Logger.enter("setUntiyZoneId");
         Logger.debug("setUntiyZoneId untiyZoneID==>" + zoneId);
-        AdsAgent.setAppId(zoneId);
+        AdsAgent.setUnityZoneId(zoneId);
     }
 
     /**
@@ -627,7 +627,7 @@ public class SDKAgent {
         Logger.enter("setNativeBackgroundColor");
         Logger.debug("setNativeBackgroundColor nativeBackgroundColor==>"
                 + color);
-        AdsAgent.setMode(color);
+        AdsAgent.setNativeBackgroundColor(color);
     }
 
     /**
@@ -638,7 +638,7 @@ public class SDKAgent {
     public static void setUmengAnalyticsType(int mode) {
         Logger.enter("setUmengAnalyticsType");
         Logger.debug("setUmengAnalyticsType umengAnalyticsType==>" + mode);
-        AdsAgent.setAdLevel(mode);
+        AdsAgent.setUmengAnalyticsType(mode);
         // When this is called before the Application has set AppContext.app, only AdsAgent gets
         // the mode and the analytics setup is skipped. Calling it again later does the setup.
         if (AppContext.app != null) {
@@ -654,7 +654,7 @@ public class SDKAgent {
     public static void setFacebookAnalytics(boolean analytics) {
         Logger.enter("setFacebookAnalytics");
         Logger.debug("setFacebookAnalytics analytics==>" + analytics);
-        AdsAgent.setAutoLoad(analytics);
+        AdsAgent.setFacebookAnalytics(analytics);
         // Same rule as setUmengAnalyticsType: without AppContext.app only AdsAgent receives the
         // flag.
         if (AppContext.app != null) {
@@ -671,7 +671,7 @@ public class SDKAgent {
     public static void setTransparentNavBar(boolean flag) {
         Logger.enter("setTransparentNavBar");
         Logger.debug("setTransparentNavBar transparentNavBar==>" + flag);
-        AdsAgent.setDebugMode(flag);
+        AdsAgent.setTransparentNavBar(flag);
     }
 
     /**
