@@ -7,7 +7,7 @@ public abstract class AdEventListener {
 
     public abstract void onAdLoaded();
 
-    public abstract void onAdError(String code);
+    public abstract void onAdError(String message);
 
     public abstract void onAdClicked();
 

@@ -29,7 +29,7 @@ final public class AppnextNativeAd extends AbstractNativeAd {
 	private AppnextAdRequest adRequest;
 	List<AppnextAd> ads;
 	private final int maxCount = 5;
-	boolean loaded;
+	boolean loading;
 	
 	private ViewGroup container;
 	private ImageView iconView;
@@ -164,7 +164,7 @@ final public class AppnextNativeAd extends AbstractNativeAd {
             listener.onAdStartLoad(this.adData);
 	        // Set after onAdStartLoad. Unlike the interstitial's flag, it does not stop repeated
 	        // loadAd calls.
-	        loaded = true;
+	        loading = true;
 	        api.loadAds(adRequest);
         } catch (Exception e) {
             listener.onAdError(this.adData, "loadAd error!", e);
@@ -256,8 +256,8 @@ final public class AppnextNativeAd extends AbstractNativeAd {
         } 
         
         adIndex++;
-        // After maxCount picks with loaded false, ready is cleared and another load is requested.
-        if (adIndex >= maxCount && !loaded) {
+        // After maxCount picks with loading false, ready is cleared and another load is requested.
+        if (adIndex >= maxCount && !loading) {
             ready = false;
             loadAd(null);
         }

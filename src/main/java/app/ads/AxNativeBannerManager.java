@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class AxNativeBannerManager extends AbstractBannerAd {
 	public void inflateBanner() {
 		if (nativeAd != null) {
 
-			bannerView = (ViewGroup) ((LayoutInflater) AppContext.context.getSystemService("layout_inflater"))
+			bannerView = (ViewGroup) ((LayoutInflater) AppContext.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.gameone_banner_fb, null);
 			iconView = (ImageView) bannerView.findViewById(R.id.gameone_adIconImageView);
 			titleView = (TextView) bannerView.findViewById(R.id.gameone_adTitleTextView);

@@ -597,7 +597,7 @@ public class AxNativeInterstitialManager extends AbstractInterstitialAd {
 		if (nativeAd != null) {
 			boolean isTablet = DeviceUtil.isTablet();
 			LayoutInflater layoutInflater = ((LayoutInflater) AppContext.context
-					.getSystemService("layout_inflater"));
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 			// Any orientation other than landscape or portrait leaves contentView as it was from
 			// an earlier call. adjustLayout runs only in portrait.
 			int orientation = AdSize.getOrientation();

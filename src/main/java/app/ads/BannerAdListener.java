@@ -18,10 +18,10 @@ class BannerAdListener extends AdEventListener {
     }
 
     @Override
-    public void onAdError(String error) {
+    public void onAdError(String message) {
         owner.loaded = false;
         owner.adLoading = false;
-        owner.listener.onAdError(owner.adBase, error, null);
+        owner.listener.onAdError(owner.adBase, message, null);
     }
 
     @Override

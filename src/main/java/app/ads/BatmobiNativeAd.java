@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -121,7 +122,7 @@ public class BatmobiNativeAd extends AbstractNativeAd {
 			{
 				adData.page = page;
 				LayoutInflater inflater = (LayoutInflater) AppContext.context
-						.getSystemService(AppContext.context.LAYOUT_INFLATER_SERVICE);
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				container = (ViewGroup) inflater.inflate(R.layout.gameone_native_2, null, false);
 				adLayout = (RelativeLayout) container.findViewById(R.id.gameone_adLayout);
 				rootLayout = (LinearLayout) container.findViewById(R.id.gameone_rootLayout);

@@ -43,7 +43,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         if (owner.lossNoticeUrl != null) {
             // Fills the auction-loss macro in the loss notice URL before it is reported.
             owner.lossNoticeUrl = owner.lossNoticeUrl.replace("${AUCTION_LOSS}", "102");
-            owner.requestBidAsync("failed");
+            owner.sendAuctionNoticeAsync("failed");
         } else {
             Logger.log("lurl is empty!");
         }
@@ -67,7 +67,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     @Override
     public void onLoggingImpression(Ad ad) {
         if (owner.winNoticeUrl != null) {
-            owner.requestBidAsync("success");
+            owner.sendAuctionNoticeAsync("success");
         } else {
             Logger.log("nurl is empty!");
         }

@@ -87,8 +87,8 @@ public class InterstitialAd2 implements AdHolder {
 		if (mode == 1) {
 			// Priority 1 tries the self ad first and then task data; any other value tries task
 			// data first.
-			int state = RemoteConfig.getInstance().getPriority(Keys.INTERSTITIAL, page);
-			if (state == 1) {
+			int priority = RemoteConfig.getInstance().getPriority(Keys.INTERSTITIAL, page);
+			if (priority == 1) {
 				if (AdAvailabilityChecker.hasAd(Keys.INTERSTITIAL, page)) {
 					Intent intent = new Intent(context, AdActivity.class);
 					intent.putExtra("unique_id", uniqueId);
@@ -99,11 +99,11 @@ public class InterstitialAd2 implements AdHolder {
 					}
 					context.startActivity(intent);
 				} else if (TaskAgent.hasInterstitialTaskData()) {
-					TaskAgent.showTaskInterstitialView(new InterstitialTaskListenerOne(InterstitialAd2.this));
+					TaskAgent.showTaskInterstitialView(new InterstitialTaskListenerOne(this));
 				}
 			} else {
 				if (TaskAgent.hasInterstitialTaskData()) {
-					TaskAgent.showTaskInterstitialView(new InterstitialTaskListenerTwo(InterstitialAd2.this));
+					TaskAgent.showTaskInterstitialView(new InterstitialTaskListenerTwo(this));
 				} else if (AdAvailabilityChecker.hasAd(Keys.INTERSTITIAL, page)) {
 					Intent intent = new Intent(context, AdActivity.class);
 					intent.putExtra("unique_id", uniqueId);

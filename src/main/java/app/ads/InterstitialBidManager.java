@@ -96,7 +96,7 @@ public class InterstitialBidManager extends AbstractInterstitialAd {
             }
         }
 
-        final void requestBidAsync(final String result) {
+        final void sendAuctionNoticeAsync(final String result) {
             // Each notice is sent from its own new thread.
             new Thread(new BidRunnable(this, result)).start();
         }

@@ -17,10 +17,10 @@ class NativeAdListener extends AdEventListener {
     }
 
     @Override
-    public void onAdError(String s) {
+    public void onAdError(String message) {
         owner.loaded = false;
         owner.adLoading = false;
-        owner.listener.onAdError(owner.adBase, s, null);
+        owner.listener.onAdError(owner.adBase, message, null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.appnext.appnextsdk.API.AppnextAd;
 import java.util.ArrayList;
 
 /**
- * Takes the batch of ads for AppnextNativeAd. loaded stands for a pending request, so every
+ * Takes the batch of ads for AppnextNativeAd. loading stands for a pending request, so every
  * outcome clears it.
  */
 class NativeApiListener implements AppnextListener {
@@ -20,14 +20,14 @@ class NativeApiListener implements AppnextListener {
     public void onAdsLoaded(ArrayList<AppnextAd> ads) {
         owner.ads = ads;
         owner.adIndex = 0;
-        owner.loaded = false;
+        owner.loading = false;
         owner.ready = true;
         owner.listener.onAdLoadSucceeded(owner.adData, owner);
     }
 
     @Override
     public void onError(String error) {
-        owner.loaded = false;
+        owner.loading = false;
         owner.ready = false;
         owner.listener.onAdError(owner.adData, error, null);
         owner.onLoadError();

@@ -115,7 +115,7 @@ public class TaskBean implements Serializable {
 	 */
 	public TaskBranch getLastBranch() {
 		TaskBranch taskBranch = null;
-		int branchCount = getPatchSize();
+		int branchCount = getBranchCount();
 		if (branchCount == 1) {
 			taskBranch = TaskBranch.BRANCH1;
 		} else if (branchCount == 2) {
@@ -143,7 +143,7 @@ public class TaskBean implements Serializable {
 	/**
 	 * Zero when the content or its branch list is null.
 	 */
-	public int getPatchSize() {
+	public int getBranchCount() {
 		int size = 0;
 		TaskContentBean taskContentBean = getTaskContentBean();
 		if (taskContentBean != null) {

@@ -54,8 +54,8 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
     }
 
     /**
-     * Only this constructor sets the task and listener. With the others both stay null, so doLogin
-     * fills nothing and clicks are ignored.
+     * Only this constructor sets the task and listener. With the others both stay null, so
+     * fillViews fills nothing and clicks are ignored.
      */
     public TaskDescHorizontalDialog(Context context, int style, TaskBean task, TaskDialogListener dialogListener) {
         super(context, style);
@@ -66,7 +66,7 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
     /**
      * Fills the views from the task. It relies on initView having found them first.
      */
-    private void doLogin() {
+    private void fillViews() {
         if (task != null) {
             try {
                 TaskContentBean taskDetail = task.getTaskContentBean();
@@ -162,8 +162,8 @@ public class TaskDescHorizontalDialog extends Dialog implements View.OnClickList
         // Touching outside does not dismiss the dialog, and onClick never dismisses it either.
         // Closing is left to the listener.
         setCanceledOnTouchOutside(false);
-        // initView must run before doLogin, which writes to the views it found.
+        // initView must run before fillViews, which writes to the views it found.
         initView();
-        doLogin();
+        fillViews();
     }
 }

@@ -62,7 +62,7 @@ public class TaskDescVerticalDialog extends Dialog implements View.OnClickListen
     /**
      * Fills the views from the task. It depends on initView having run first.
      */
-    private void doLogin() {
+    private void fillViews() {
         if (task != null) {
             try {
                 TaskContentBean taskDetail = task.getTaskContentBean();
@@ -159,8 +159,8 @@ public class TaskDescVerticalDialog extends Dialog implements View.OnClickListen
         // Outside touches do not close the dialog, and onClick never dismisses it. The listener
         // decides.
         setCanceledOnTouchOutside(false);
-        // Views must be found before doLogin fills them.
+        // Views must be found before fillViews fills them.
         initView();
-        doLogin();
+        fillViews();
     }
 }

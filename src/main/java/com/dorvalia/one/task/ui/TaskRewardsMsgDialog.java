@@ -48,7 +48,7 @@ public class TaskRewardsMsgDialog extends Dialog implements View.OnClickListener
         super(context, cancelable, cancelListener);
     }
 
-    private void doLogin(){
+    private void fillViews(){
         if (tvRewardsMsg!=null){
             String rewards_prefix = TaskStrings.getRewardsPrefix();
             // A null mMsg is appended as the literal text "null".
@@ -98,6 +98,6 @@ public class TaskRewardsMsgDialog extends Dialog implements View.OnClickListener
         this.setCanceledOnTouchOutside(false);
         initView();
         // Must follow initView, which looks up tvRewardsMsg.
-        doLogin();
+        fillViews();
     }
 }

@@ -66,7 +66,7 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
      * Fills the views in order: title, icon, rule, reward. A NullPointerException stops at that
      * point and is logged, leaving the later views at their layout defaults.
      */
-    private void doLoginEvent(){
+    private void fillViews(){
         try {
             if (mTask!=null){
                 String taskName = "";
@@ -177,7 +177,7 @@ public class TaskRuleHorizontalDialog extends Dialog implements View.OnClickList
         setContentView(R.layout.gameone_rule_horizontal_dialog);
         this.setCanceledOnTouchOutside(false);
         initView();
-        // Must follow initView, which assigns every view that doLoginEvent writes.
-        doLoginEvent();
+        // Must follow initView, which assigns every view that fillViews writes.
+        fillViews();
     }
 }
