@@ -403,13 +403,13 @@ public class SDKAgent {
     /**
      * 按名称获取带图片文字广告数据
      *
-     * @param strName
+     * @param name
      * @param number
      */
-    public static List<CustomAdData> getCustomAdData(String strName, int number) {
+    public static List<CustomAdData> getCustomAdData(String name, int number) {
         Logger.enter("getCustomAdData");
-        Logger.debug("getCustomAdData name==>" + strName + ",count==>" + number);
-        return AdsAgent.getNativeAds(strName, number);
+        Logger.debug("getCustomAdData name==>" + name + ",count==>" + number);
+        return AdsAgent.getNativeAds(name, number);
     }
 
     /**
@@ -981,56 +981,56 @@ public class SDKAgent {
 
     /**
      * 是否有插屏广告可用
-     * @param sptype
+     * @param page
      */
-    public static boolean hasInterstitial(String sptype) {
+    public static boolean hasInterstitial(String page) {
         Logger.enter("hasInterstitial");
-        Logger.debug("hasInterstitial page=" + sptype);
-        Logger.debug("page=" + sptype);
+        Logger.debug("hasInterstitial page=" + page);
+        Logger.debug("page=" + page);
         // Asks isInterstitialLoaded. The gift variant asks canShowInterstitial instead, so the two
         // can disagree for the same page.
-        return AdsAgent.isInterstitialLoaded(sptype);
+        return AdsAgent.isInterstitialLoaded(page);
     }
 
     /**
      * 显示插屏广告
      */
-    public static void showInterstitial(String sptype) {
+    public static void showInterstitial(String page) {
         Logger.enter("showInterstitial");
-        Logger.debug("showInterstitial page=" + sptype);
-        // Equivalent to showInterstitial(sptype, SHOW_NONE).
-        showInterstitial(sptype, SHOW_NONE);
+        Logger.debug("showInterstitial page=" + page);
+        // Equivalent to showInterstitial(page, SHOW_NONE).
+        showInterstitial(page, SHOW_NONE);
     }
 
     /**
      * 显示插屏广告
      */
-    public static void showInterstitial(String sptype, int showType) {
+    public static void showInterstitial(String page, int showType) {
         Logger.enter("showInterstitial");
-        Logger.debug("showInterstitial page==>" + sptype + ",type==>" + showType);
+        Logger.debug("showInterstitial page==>" + page + ",type==>" + showType);
         // showType is expected to be one of SHOW_NONE, SHOW_BEFORE or SHOW_AFTER.
-        AdsAgent.showInterstitialAt(sptype, showType);
+        AdsAgent.showInterstitialAt(page, showType);
     }
 
     /**
      * 是否有礼包插屏可用
      */
-    public static boolean hasInterstitialGift(String sptype) {
+    public static boolean hasInterstitialGift(String page) {
         Logger.enter("hasInterstitialGift");
-        Logger.debug("hasInterstitialGift page=" + sptype);
-        return AdsAgent.canShowInterstitial(sptype);
+        Logger.debug("hasInterstitialGift page=" + page);
+        return AdsAgent.canShowInterstitial(page);
     }
 
     /**
      * 显示礼包插屏
-     * @param sptype
+     * @param page
      */
-    public static void showInterstitialGift(String sptype) {
+    public static void showInterstitialGift(String page) {
         Logger.enter("showInterstitialGift");
-        Logger.debug("showInterstitialGift page=" + sptype);
+        Logger.debug("showInterstitialGift page=" + page);
         // The gift variant goes to AdsAgent.showInterstitial. The plain variant goes to
         // showInterstitialAt.
-        AdsAgent.showInterstitial(sptype);
+        AdsAgent.showInterstitial(page);
     }
 
 
@@ -1039,27 +1039,27 @@ public class SDKAgent {
      *
      * @param isGap
      * @param startPos
-     * @param sptype   页面
+     * @param page     页面
      * @param showType 类型
      */
 
-    public static void showInterstitial(boolean isGap, int startPos, String sptype, int showType) {
+    public static void showInterstitial(boolean isGap, int startPos, String page, int showType) {
         Logger.enter("showInterstitial");
         Logger.debug("isGap=" + isGap);
         Logger.debug("startpos=" + startPos);
-        Logger.debug("showInterstitial page=" + sptype);
+        Logger.debug("showInterstitial page=" + page);
         Logger.debug("type=" + showType);
-        AdsAgent.showInterstitialWithOptions(isGap, startPos, sptype, showType);
+        AdsAgent.showInterstitialWithOptions(isGap, startPos, page, showType);
     }
 
     /**
      * 显示插屏广告, 类型为SHOW_NONE
      */
-    public static void showInterstitial(boolean isGap, int startPos, String sptype) {
+    public static void showInterstitial(boolean isGap, int startPos, String page) {
         Logger.enter("showInterstitial");
-        Logger.debug("showInterstitial isGap==>" + isGap + ",startpos==>" + startPos + ",page=" + sptype);
+        Logger.debug("showInterstitial isGap==>" + isGap + ",startpos==>" + startPos + ",page=" + page);
         // Same as the four-argument overload with SHOW_NONE as the last argument.
-        showInterstitial(isGap, startPos, sptype, SHOW_NONE);
+        showInterstitial(isGap, startPos, page, SHOW_NONE);
     }
 
     /**
