@@ -125,13 +125,13 @@ public class TaskBranchBean implements Serializable {
 	 * than two parts, and so false.
 	 */
 	public boolean isMarketTime(TaskBean parentTask) {
-		boolean flag = false;
+		boolean inMarketTime = false;
 		if (parentTask.isHolidaySale()) {
-			String Task_marketTime = parentTask.getMarketingTime();
-			Logger.log("Task_marketTime:" + Task_marketTime);
-			if (!TextUtils.isEmpty(Task_marketTime)) {
+			String marketTime = parentTask.getMarketingTime();
+			Logger.log("Task_marketTime:" + marketTime);
+			if (!TextUtils.isEmpty(marketTime)) {
 				// marketing time holds a start and an end separated by "-"
-				String[] marketSplitTime = Task_marketTime.split("-");
+				String[] marketSplitTime = marketTime.split("-");
 				if (marketSplitTime != null && marketSplitTime.length > 0) {
 					if (marketSplitTime.length == 2) {
 						long startTime = TaskHelper
@@ -141,13 +141,13 @@ public class TaskBranchBean implements Serializable {
 						long curTime = TaskHelper.getCurrentTime(AppConstants.TimeType.DATE);
 						if (startTime != 0 && endTime != 0 && curTime >= startTime
 								&& curTime <= endTime) {
-							flag = true;
+							inMarketTime = true;
 						}
 					}
 				}
 			}
 		}
-		return flag;
+		return inMarketTime;
 	}
 
 	public boolean isShowDetail() {
